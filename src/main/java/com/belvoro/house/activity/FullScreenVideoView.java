@@ -1,0 +1,31 @@
+package com.belvoro.house.activity;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.VideoView;
+
+public class FullScreenVideoView extends VideoView{
+
+	public FullScreenVideoView(Context context) {
+		super(context);
+	}
+
+	public FullScreenVideoView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public FullScreenVideoView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	/**
+	 * Ignores the video's aspect ratio and takes the full size the parent allows, so the video
+	 * stretches to fill it.
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		int width = getDefaultSize(0, widthMeasureSpec);
+		int height = getDefaultSize(0, heightMeasureSpec);
+		setMeasuredDimension(width, height);
+	}
+}

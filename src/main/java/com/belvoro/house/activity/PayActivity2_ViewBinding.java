@@ -1,0 +1,134 @@
+package com.belvoro.house.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.belvoro.house.R;
+
+public class PayActivity2_ViewBinding implements Unbinder {
+  private PayActivity2 target;
+
+  private View view2131297174;
+
+  private View view2131297172;
+
+  private View view2131297162;
+
+  private View view2131297168;
+
+  private View view2131297170;
+
+  private View view2131297164;
+
+  @UiThread
+  public PayActivity2_ViewBinding(PayActivity2 target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public PayActivity2_ViewBinding(final PayActivity2 target, View source) {
+    this.target = target;
+
+    View view;
+    target.mPayLabelTv1 = Utils.findRequiredViewAsType(source, R.id.pay_label_tv1, "field 'mPayLabelTv1'", TextView.class);
+    target.mPayMoneyTv = Utils.findRequiredViewAsType(source, R.id.pay_money_tv, "field 'mPayMoneyTv'", TextView.class);
+    target.mPayYueIv = Utils.findRequiredViewAsType(source, R.id.pay_yue_iv, "field 'mPayYueIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pay_yue_ll, "field 'mPayYueLl' and method 'onViewClicked'");
+    target.mPayYueLl = Utils.castView(view, R.id.pay_yue_ll, "field 'mPayYueLl'", LinearLayout.class);
+    view2131297174 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mPayWxIv = Utils.findRequiredViewAsType(source, R.id.pay_wx_iv, "field 'mPayWxIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pay_wx_ll, "field 'mPayWxLl' and method 'onViewClicked'");
+    target.mPayWxLl = Utils.castView(view, R.id.pay_wx_ll, "field 'mPayWxLl'", LinearLayout.class);
+    view2131297172 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mPayAliIv = Utils.findRequiredViewAsType(source, R.id.pay_ali_iv, "field 'mPayAliIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.pay_ali_ll, "field 'mPayAliLl' and method 'onViewClicked'");
+    target.mPayAliLl = Utils.castView(view, R.id.pay_ali_ll, "field 'mPayAliLl'", LinearLayout.class);
+    view2131297162 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    target.mPaySelectTicketTv = Utils.findRequiredViewAsType(source, R.id.pay_select_ticket_tv, "field 'mPaySelectTicketTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.pay_select_ticket_ll, "field 'mPaySelectTicketLl' and method 'onViewClicked'");
+    target.mPaySelectTicketLl = Utils.castView(view, R.id.pay_select_ticket_ll, "field 'mPaySelectTicketLl'", LinearLayout.class);
+    view2131297168 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.pay_commit_btn, "field 'mPayCommitBtn' and method 'onViewClicked'");
+    target.mPayCommitBtn = Utils.castView(view, R.id.pay_commit_btn, "field 'mPayCommitBtn'", TextView.class);
+    view2131297164 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.pay_send_tip_btn, "method 'onViewClicked'");
+    view2131297170 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    PayActivity2 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mPayLabelTv1 = null;
+    target.mPayMoneyTv = null;
+    target.mPayYueIv = null;
+    target.mPayYueLl = null;
+    target.mPayWxIv = null;
+    target.mPayWxLl = null;
+    target.mPayAliIv = null;
+    target.mPayAliLl = null;
+    target.mPaySelectTicketTv = null;
+    target.mPaySelectTicketLl = null;
+    target.mPayCommitBtn = null;
+
+    view2131297174.setOnClickListener(null);
+    view2131297174 = null;
+    view2131297172.setOnClickListener(null);
+    view2131297172 = null;
+    view2131297162.setOnClickListener(null);
+    view2131297162 = null;
+    view2131297168.setOnClickListener(null);
+    view2131297168 = null;
+    view2131297164.setOnClickListener(null);
+    view2131297164 = null;
+    view2131297170.setOnClickListener(null);
+    view2131297170 = null;
+  }
+}

@@ -1,0 +1,18 @@
+package com.belvoro.house.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Cached views of one item_ddxx row, stored in the row's tag for reuse.
+ */
+class DDXXViewHolder {
+
+    public ImageView ddxximag;
+    public TextView ddxxname;
+    public TextView ddxxkouwei;
+    public TextView ddxxfenhaoa;
+    public TextView ddxxguige;
+    public TextView ddxxjiage;
+    public TextView ddxxshuliang;
+}

@@ -1,0 +1,18 @@
+package com.belvoro.house.adapter;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+/**
+ * Cached views of one item_ddxx row, used by DDXiangxiAdapter2 for reuse.
+ */
+class DDXXViewHolder2 {
+
+    public ImageView ddxximag;
+    public TextView ddxxname;
+    public TextView ddxxkouwei;
+    public TextView ddxxfenhaoa;
+    public TextView ddxxguige;
+    public TextView ddxxjiage;
+    public TextView ddxxshuliang;
+}

@@ -1,0 +1,80 @@
+package com.belvoro.house.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.belvoro.house.R;
+import com.belvoro.house.activity.DDXiangxi;
+import com.belvoro.house.bean.DDXiangxiBean;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Adapter over DDXiangxiBean entries. Each row uses item_ddxx, with its views cached in a
+ * DDXXViewHolder.
+ */
+public class DDXiangxiAdapter extends BaseAdapter {
+    private Context context;
+    private List<DDXiangxiBean.DDXiangxiData.DDXiangxiList> list;
+
+    public DDXiangxiAdapter(DDXiangxi ddXiangxi, List<DDXiangxiBean.DDXiangxiData.DDXiangxiList> list) {
+        this.context = ddXiangxi;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        DDXXViewHolder holder;
+        if (convertView == null) {
+            holder = new DDXXViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_ddxx, null);
+            holder.ddxximag = convertView.findViewById(R.id.ddxximag);
+            holder.ddxxname = convertView.findViewById(R.id.ddxxname);
+            holder.ddxxkouwei = convertView.findViewById(R.id.ddxxkouwei);
+            holder.ddxxfenhaoa = convertView.findViewById(R.id.ddxxfenhaoa);
+            holder.ddxxguige = convertView.findViewById(R.id.ddxxguige);
+            holder.ddxxjiage = convertView.findViewById(R.id.ddxxjiage);
+            holder.ddxxshuliang = convertView.findViewById(R.id.ddxxshuliang);
+            convertView.setTag(holder);
+        } else {
+            holder = (DDXXViewHolder) convertView.getTag();
+        }
+        // getShoopZurl holds comma-separated paths, and only the first is shown. For example,
+        // "/a.jpg,/b.jpg" loads "/a.jpg". The value must not be null. An empty value gives one
+        // empty path, so only the prefix is loaded.
+        List<String> listStr = Arrays.asList(list.get(position).getShoopZurl().replace("", "").split(","));
+        Glide.with(context).load("http://203.0.113.10:8091/house" + listStr.get(0)).into(holder.ddxximag);
+        holder.ddxxname.setText(list.get(position).getShoopTitle());
+        // The lxName and lxoName values are shown inside curly quotes.
+        holder.ddxxkouwei.setText("“" + list.get(position).getShooplxName() + "”");
+        holder.ddxxguige.setText("“" + list.get(position).getShooplxoName() + "”");
+        // Price and count are concatenated unformatted. A price of 12.5 shows "￥12.5" and a count
+        // of 2 shows "X2".
+        holder.ddxxjiage.setText("￥" + list.get(position).getShoopPrice());
+        holder.ddxxshuliang.setText("X" + list.get(position).getShoopddNum());
+        return convertView;
+    }
+
+}

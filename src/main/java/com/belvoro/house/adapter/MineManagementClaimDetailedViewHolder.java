@@ -1,0 +1,7 @@
+package com.belvoro.house.adapter;
+
+/**
+ * 管理中心我的认领详情
+ */
+class MineManagementClaimDetailedViewHolder {
+}

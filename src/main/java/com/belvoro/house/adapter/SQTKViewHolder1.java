@@ -1,0 +1,10 @@
+package com.belvoro.house.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Row holder caching the single text view of a row.
+ */
+class SQTKViewHolder1 {
+    public TextView yuanyin;
+}

@@ -1,0 +1,72 @@
+package com.belvoro.house.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.belvoro.house.R;
+import com.belvoro.house.activity.SettleAccounts;
+import com.belvoro.house.bean.KeYongYiuHuiBean;
+
+import java.util.List;
+
+/**
+ * Coupon list for SettleAccounts. Each row is a single price label that also carries the coupon
+ * id.
+ */
+public class YHJAdapter extends BaseAdapter {
+    private Context context;
+    private List<KeYongYiuHuiBean.KeYongYiuHuiData.KeYongYiuHuiList> list;
+
+    public YHJAdapter(SettleAccounts conetxt, List<KeYongYiuHuiBean.KeYongYiuHuiData.KeYongYiuHuiList> list) {
+        this.context = conetxt;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return list.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        YHJViewHolder viewHolder;
+        if (convertView == null) {
+            viewHolder = new YHJViewHolder();
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_yhq, null);
+            // The null parent drops the XML size, so each new row gets a fixed height of 170
+            // pixels, not dp. Recycled rows keep that height.
+            AbsListView.LayoutParams params = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+                    170);
+//设置布局 AbsListView.LayoutParams 要导入带absoult的包
+            convertView.setLayoutParams(params);
+
+            viewHolder.jiage = (TextView) convertView.findViewById(R.id.jiage);
+            convertView.setTag(viewHolder);
+        } else {
+            viewHolder = (YHJViewHolder) convertView.getTag();
+        }
+        // The coupon id is stored as the view id, so it can be read back from this label.
+        viewHolder.jiage.setId(list.get(position).getYhjffId());
+        // Spaces pad the label. For example, a price of 10 gives "   ￥10      使用".
+        viewHolder.jiage.setText("   " + "￥" + list.get(position).getYhjffYhprice() + "      使用");
+
+        return convertView;
+    }
+
+
+}

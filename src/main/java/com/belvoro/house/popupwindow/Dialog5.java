@@ -1,0 +1,71 @@
+package com.belvoro.house.popupwindow;
+
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.belvoro.house.R;
+
+public class Dialog5 extends PopupWindow {
+
+    /**
+     *
+     * @param confirm 确定文本
+     * @param msg 提示内容
+     * @param onDialogClick 点击回调
+     */
+    public Dialog5(final Context context, String confirm, String msg, final setOnDialogClickListener onDialogClick) {
+        super(context);
+        LayoutInflater inflater = (LayoutInflater) context
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View mView = inflater.inflate(R.layout.pw_dialog5, null);
+
+        TextView pw_dialog_msg = (TextView) mView.findViewById(R.id.pw_dialog_msg);
+        pw_dialog_msg.setText(msg);
+
+        TextView pw_dialog_confirm = (TextView) mView.findViewById(R.id.pw_dialog_confirm);
+        pw_dialog_confirm.setText(confirm);
+        pw_dialog_confirm.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Dialog5.this.dismiss();
+                onDialogClick.onClick(v);
+            }
+        });
+        mView.findViewById(R.id.pw_dialog_cancel).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Dialog5.this.dismiss();
+            }
+        });
+
+        this.setContentView(mView);
+        this.setWidth(LinearLayout.LayoutParams.MATCH_PARENT);
+        this.setHeight(LinearLayout.LayoutParams.MATCH_PARENT);
+        this.setFocusable(true);
+
+        ColorDrawable cd = new ColorDrawable(0x50000000);
+        this.setBackgroundDrawable(cd);
+
+        this.setAnimationStyle(R.style.pupopWindowAnimation);
+        this.showAsDropDown(mView);
+
+        mView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent event) {
+                Dialog5.this.dismiss();
+                return true;
+            }
+        });
+    }
+
+    public interface setOnDialogClickListener{
+        public void onClick(View v);
+    }
+
+}
