@@ -140,7 +140,7 @@ public class PredetermineActivity extends Activity implements View.OnClickListen
                 final FJShuLiangAdapter fjShuLiangAdapter = new FJShuLiangAdapter(PredetermineActivity.this, fjshu);
                 lv_fjshu.setAdapter(fjShuLiangAdapter);
                 fjShuLiangAdapter.notifyDataSetChanged();
-                pop.showAtLocation(findViewById(R.id.xzfjshu), Gravity.BOTTOM, 0, 0);
+                pop.showAtLocation((View) findViewById(R.id.xzfjshu), Gravity.BOTTOM, 0, 0);
                 lv_fjshu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {

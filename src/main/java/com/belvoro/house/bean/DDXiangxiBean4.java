@@ -1,0 +1,168 @@
+package com.belvoro.house.bean;
+
+import java.util.List;
+
+public class DDXiangxiBean4 {
+
+    private int resultCode;
+    private DDXiangxiData4 data;
+
+    public int getResultCode() {
+        return resultCode;
+    }
+
+    public void setResultCode(int resultCode) {
+        this.resultCode = resultCode;
+    }
+
+    public DDXiangxiData4 getData() {
+        return data;
+    }
+
+    public void setData(DDXiangxiData4 data) {
+        this.data = data;
+    }
+
+    public class DDXiangxiData4 {
+
+        private List<DDXiangxiList4> myShangpinOrderDetails4;
+
+        public List<DDXiangxiList4> getMyShangpinOrderDetails4() {
+            return myShangpinOrderDetails4;
+        }
+
+        public void setMyShangpinOrderDetails4(List<DDXiangxiList4> myShangpinOrderDetails4) {
+            this.myShangpinOrderDetails4 = myShangpinOrderDetails4;
+        }
+
+        public class DDXiangxiList4 {
+
+            private String shdzName;
+            private String shdzPhone;
+            private String shdzUrl;
+            private double shoopddYhprice;
+            private double shoopddPrice;
+            private String shoopddBz;
+            private long shoopddDdbh;
+            private long shoopddXiadantime;
+            private String shoopZurl;
+            private String shoopTitle;
+            private String shooplxName;
+            private String shooplxoName;
+            private double shoopPrice;
+            private int shoopddNum;
+
+            public String getShdzName() {
+                return shdzName;
+            }
+
+            public void setShdzName(String shdzName) {
+                this.shdzName = shdzName;
+            }
+
+            public String getShdzPhone() {
+                return shdzPhone;
+            }
+
+            public void setShdzPhone(String shdzPhone) {
+                this.shdzPhone = shdzPhone;
+            }
+
+            public String getShdzUrl() {
+                return shdzUrl;
+            }
+
+            public void setShdzUrl(String shdzUrl) {
+                this.shdzUrl = shdzUrl;
+            }
+
+            public double getShoopddYhprice() {
+                return shoopddYhprice;
+            }
+
+            public void setShoopddYhprice(double shoopddYhprice) {
+                this.shoopddYhprice = shoopddYhprice;
+            }
+
+            public double getShoopddPrice() {
+                return shoopddPrice;
+            }
+
+            public void setShoopddPrice(double shoopddPrice) {
+                this.shoopddPrice = shoopddPrice;
+            }
+
+            public String getShoopddBz() {
+                return shoopddBz;
+            }
+
+            public void setShoopddBz(String shoopddBz) {
+                this.shoopddBz = shoopddBz;
+            }
+
+            public long getShoopddDdbh() {
+                return shoopddDdbh;
+            }
+
+            public void setShoopddDdbh(long shoopddDdbh) {
+                this.shoopddDdbh = shoopddDdbh;
+            }
+
+            public long getShoopddXiadantime() {
+                return shoopddXiadantime;
+            }
+
+            public void setShoopddXiadantime(long shoopddXiadantime) {
+                this.shoopddXiadantime = shoopddXiadantime;
+            }
+
+            public String getShoopZurl() {
+                return shoopZurl;
+            }
+
+            public void setShoopZurl(String shoopZurl) {
+                this.shoopZurl = shoopZurl;
+            }
+
+            public String getShoopTitle() {
+                return shoopTitle;
+            }
+
+            public void setShoopTitle(String shoopTitle) {
+                this.shoopTitle = shoopTitle;
+            }
+
+            public String getShooplxName() {
+                return shooplxName;
+            }
+
+            public void setShooplxName(String shooplxName) {
+                this.shooplxName = shooplxName;
+            }
+
+            public String getShooplxoName() {
+                return shooplxoName;
+            }
+
+            public void setShooplxoName(String shooplxoName) {
+                this.shooplxoName = shooplxoName;
+            }
+
+            public double getShoopPrice() {
+                return shoopPrice;
+            }
+
+            public void setShoopPrice(double shoopPrice) {
+                this.shoopPrice = shoopPrice;
+            }
+
+            public int getShoopddNum() {
+                return shoopddNum;
+            }
+
+            public void setShoopddNum(int shoopddNum) {
+                this.shoopddNum = shoopddNum;
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.belvoro.house.bean;
+
+public class EditTextBean {
+}

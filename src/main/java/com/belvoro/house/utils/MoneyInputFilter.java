@@ -1,0 +1,17 @@
+package com.belvoro.house.utils;
+
+import android.text.InputFilter;
+import android.text.Spanned;
+
+/**
+ * 金额输入：数字，最多一个小数点，小数点后最多两位。
+ */
+public class MoneyInputFilter implements InputFilter {
+
+    @Override
+    public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
+        String result = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
+                + dest.subSequence(dend, dest.length());
+        return result.matches("\\d*(\\.\\d{0,2})?") ? null : "";
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the AMap map SDK (com.amap.api.maps): the map's control settings.
+ */
+package com.amap.api.maps;
+
+public class UiSettings {
+
+    boolean zoomControlsEnabled = true;
+
+    public void setZoomControlsEnabled(boolean enabled) {
+        zoomControlsEnabled = enabled;
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the AMap navigation SDK (com.amap.api.navi.model): a position during navigation.
+ */
+package com.amap.api.navi.model;
+
+public class AMapNaviLocation {
+}
