@@ -79,6 +79,7 @@ public class StandInServer {
     private static StandInServer instance;
 
     private final HttpServer http;
+    private final Runnable stop = () -> stopServer();
     private final Map<String, Route> routes = new HashMap<>();
     private final File uploads;
     /** What the SMS gateway would have sent: {phone, text}. */
@@ -87,10 +88,18 @@ public class StandInServer {
     public JSONObject db;
     private int nextId = 1000;
 
-    /** Starts the server once per JVM (or gives the running one), with a fresh store. */
+    /**
+     * Starts the server (or gives the running one), with a fresh store. Each Robolectric sandbox
+     * loads this class anew, so the server another sandbox started is stopped first.
+     */
     public static synchronized StandInServer start() throws IOException {
-        if (instance == null) {
+        Object running = System.getProperties().get("standin.stop");
+        if (instance == null || running != instance.stop) {
+            if (running instanceof Runnable) {
+                ((Runnable) running).run();
+            }
             instance = new StandInServer();
+            System.getProperties().put("standin.stop", instance.stop);
         }
         instance.reset();
         return instance;
@@ -127,6 +136,10 @@ public class StandInServer {
             db = JSON.parseObject(new String(readAll(in), StandardCharsets.UTF_8));
         }
         smsOutbox.clear();
+    }
+
+    private void stopServer() {
+        http.stop(0);
     }
 
     public void route(String name, Route route) {

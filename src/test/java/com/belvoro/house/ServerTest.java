@@ -2,15 +2,25 @@ package com.belvoro.house;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.belvoro.house.utils.SharedPreferenceUtil;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowBitmapFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,13 +34,48 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Runs the app under Robolectric against the backend stand-in, with a fresh store per test. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ServerTest.PhoneBitmapFactory.class)
 public abstract class ServerTest {
+
+    /**
+     * BitmapFactory as on a phone: a resource id that isn't there decodes to no bitmap, where
+     * Robolectric throws (several popups ask for resource 100).
+     */
+    @Implements(BitmapFactory.class)
+    public static class PhoneBitmapFactory extends ShadowBitmapFactory {
+        @Implementation
+        protected static Bitmap decodeResource(Resources res, int id, BitmapFactory.Options options) {
+            try {
+                return ShadowBitmapFactory.decodeResource(res, id, options);
+            } catch (Resources.NotFoundException e) {
+                return null;
+            }
+        }
+    }
 
     protected StandInServer server;
 
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start();
+    }
+
+    /** Logs a user in as LoginActivity does with the server's answer: the user's id is saved. */
+    protected int logIn(String phone) {
+        int userId = server.newUser(phone).getIntValue("userId");
+        SharedPreferenceUtil.SaveData("userId", userId + "");
+        return userId;
+    }
+
+    /**
+     * Funds a wallet as a paid recharge would. Billing never pays here: only a test marks money
+     * paid in, by this code among the tests.
+     */
+    protected void fundWallet(int userId, double amount, String payPsw) {
+        JSONObject user = server.user(userId);
+        user.put("balance", user.getDoubleValue("balance") + amount);
+        user.put("payPsw", payPsw);
+        server.addMovement(userId, amount, "充值");
     }
 
     /** Idles the main looper until the condition holds (replies arrive on it), at most 10 s. */

@@ -50,6 +50,7 @@ public class ClaimDetailed1 extends Activity {
         banner = (Banner) findViewById(R.id.banner_claimdetailedxx);
         miaoshu = (TextView) findViewById(R.id.miaoshuneirongrl);
         weizhirl = (TextView) findViewById(R.id.weizhirl);
+        rlweizhi = (RelativeLayout) findViewById(R.id.rlweizhi);
         initData();
         setClick();
     }

@@ -122,6 +122,7 @@ public class HelpPets extends Activity implements LocationSource, AMapLocationLi
             @Override
             public boolean onMarkerClick(Marker arg0) {
                 MarkerListBean data = (MarkerListBean) arg0.getObject();
+                status = 1;
                 // 点击事件
                 String houseId = data.getId();
                 destLatitude = data.getLat();

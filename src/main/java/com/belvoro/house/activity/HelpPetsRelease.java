@@ -188,10 +188,9 @@ public class HelpPetsRelease extends TakePhotoActivity implements GeocodeSearch.
                                                 // imgs is set to this single returned value, and it
                                                 // is what faxImgs sends.
                                                 initView(img);
-                                                // citycode is read when the upload answers. It holds
-                                                // whatever the geocode has stored by then, or its
-                                                // initial "".
-                                                String cityid = citycode;
+                                                // The city name HelpSelectPosition saved: HelpPets asks
+                                                // for the dog houses of this city.
+                                                String cityid = SharedPreferenceUtil.getStringData("daohangcityid");
 
                                                 //2、发现界面
                                                 UtilBox.showDialog(HelpPetsRelease.this, "加载中");
@@ -226,7 +225,7 @@ public class HelpPetsRelease extends TakePhotoActivity implements GeocodeSearch.
                                                                 UtilBox.dismissDialog();
                                                                 Log.e("获取启动页", "onResponse: " + response);
                                                                 ManagementBean bean = JSON.parseObject(response, ManagementBean.class);
-                                                                // On success the next screen gets the adcode, the
+                                                                // On success the next screen gets the city name, the
                                                                 // saved "daohangadcode" and the picked coordinates,
                                                                 // and this screen closes. Any other code only
                                                                 // dismisses the dialog.

@@ -126,6 +126,8 @@ public class HotelDetailActivity1 extends Activity {
         Date date1 = new Date(millis);
         ruzhutime.setText(DateUtils.format(date,"yyyy-MM-dd"));
         likaitime.setText(DateUtils.format(date1,"yyyy-MM-dd"));
+        SharedPreferenceUtil.SaveData("ruzhutiem",ruzhutime.getText().toString());
+        SharedPreferenceUtil.SaveData("likaitime",likaitime.getText().toString());
         likaitime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -145,7 +147,7 @@ public class HotelDetailActivity1 extends Activity {
                 TimePickerView pvTime = new TimePickerView.Builder(HotelDetailActivity1.this, new TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date, View v) {//选中事件回调
-                        Date date1=new Date(SharedPreferenceUtil.getStringData("ruzhutiem"));
+                        Date date1=new Date(SharedPreferenceUtil.getStringData("ruzhutiem").replace('-', '/'));
                         long time1 = date1.getTime();
                         long time = date.getTime();
                         if(time<=time1){
@@ -284,8 +286,8 @@ public class HotelDetailActivity1 extends Activity {
     private void initView( final List<FirstPageBean.FirstPageData.JiuDianList> jiudian) {
         int intExtra = getIntent().getIntExtra("position", -1);
         Map<String, String> map = new HashMap<String, String>();
-        map.put("btime", "" + SharedPreferenceUtil.getStringData("checkInDate"));
-        map.put("etime", "" + SharedPreferenceUtil.getStringData("checkOutDate"));
+        map.put("btime", "" + SharedPreferenceUtil.getStringData("ruzhutiem"));
+        map.put("etime", "" + SharedPreferenceUtil.getStringData("likaitime"));
         map.put("jdlbId", "" + jiudian.get(intExtra).getJdlbId());
         SharedPreferenceUtil.SaveData("jdId1",jiudian.get(intExtra).getJdlbId());
 

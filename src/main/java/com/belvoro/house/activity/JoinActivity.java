@@ -307,6 +307,7 @@ public class JoinActivity extends TakePhotoActivity{
                     picfengmian=beanimg.getData().getImg();
                     if (index==1){
                         Glide.with(JoinActivity.this).load(imgPath).into(yingyezhizhao);
+                        imgPath=beanimg.getData().getImg();
                     }
                     if (index==2){
                         Glide.with(JoinActivity.this).load(imgPath2).into(fzrzhaopian);

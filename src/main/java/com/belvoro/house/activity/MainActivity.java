@@ -123,6 +123,17 @@ public class MainActivity extends Fragment implements AMapLocationListener {
                 showHouse(false);
             }
         });
+        //酒店搜索栏
+        mMainsousuoIv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mainHotel.shuaxinstatus) {
+                    mainHotel.sousuogone();
+                } else {
+                    mainHotel.sousuovis();
+                }
+            }
+        });
         //输入犬屋号码
         saoma.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -141,6 +152,7 @@ public class MainActivity extends Fragment implements AMapLocationListener {
         btjiudian.setBackgroundResource(house ? R.drawable.button_selector_videodaohang2 : R.drawable.button_selector_videodaohang);
         mMapFl.setVisibility(house ? View.VISIBLE : View.GONE);
         mHotelFl.setVisibility(house ? View.GONE : View.VISIBLE);
+        mMainsousuoIv.setVisibility(house ? View.GONE : View.VISIBLE);
         if (!house && mainHotel == null) {
             mainHotel = new MainHotel();
             getChildFragmentManager().beginTransaction().add(R.id.main_hotel_fl, mainHotel).commit();

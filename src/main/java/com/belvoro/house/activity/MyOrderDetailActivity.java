@@ -245,7 +245,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                 double currentLat = Double.valueOf(SharedPreferenceUtil.getStringData("lat"));
                 double currentLng = Double.valueOf(SharedPreferenceUtil.getStringData("lng"));
                 LatLng currentLatLng = new LatLng(currentLat, currentLng);
-                LatLng houseLatLng = new LatLng(houseLng, houseLat);
+                LatLng houseLatLng = new LatLng(houseLat, houseLng);
 
                 Poi start = new Poi(SharedPreferenceUtil.getStringData("address"), currentLatLng, "");
                 Poi end = new Poi(address, houseLatLng, "");

@@ -277,7 +277,7 @@ public class PredetermineActivity extends Activity implements View.OnClickListen
             public void onTimeSelect(Date date, View v) {//选中事件回调
 
                 jdlktime.setText(DateUtils.format(date,"HH:mm"));
-                SharedPreferenceUtil.SaveData("ruzhutiem", jdlktime.getText());
+                SharedPreferenceUtil.SaveData("yjddtime", jdlktime.getText());
             }
         })
                 .setType(new boolean[]{false, false, false, true, true, false})

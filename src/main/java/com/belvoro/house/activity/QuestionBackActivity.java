@@ -171,7 +171,7 @@ public class QuestionBackActivity extends TakePhotoActivity {
                     UtilBox.hintKeyboard(this);
                     UtilBox.showDialog(QuestionBackActivity.this, "加载中");
 
-                    if (datas.size() == 1) {
+                    if (datas.size() == 0) {
                         commitData();
                     } else {
                         uploadPic();

@@ -108,33 +108,9 @@ public class SPPJActivity extends TakePhotoActivity {
                                 }
                             });
                         }
+                    } else {
+                        fabu();
                     }
-                    Map<String, String> params = new HashMap<>();
-                    params.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
-                    params.put("shoopId", getIntent().getLongExtra("Id", 0) + "");
-                    params.put("context ", sppjneirong.getText() + "");
-                    params.put("images", SharedPreferenceUtil.getStringData("imgs") + "");
-                    Long timestamp = System.currentTimeMillis();
-                    String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(params)), UtilsSign.getKey(), "addAdminGoodsComment");
-                    Map<String, String> signMap = UtilsPaixu.sortMap(params);
-                    signMap.put("timestamp", timestamp + "");
-                    signMap.put("sign", sign);
-                    OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/apiShopping/addAdminGoodsComment")
-                            .params(signMap).build().execute(new StringCallback() {
-                        @Override
-                        public void onError(Request request, Exception e) {
-                            UtilBox.TER(SPPJActivity.this);
-                            UtilBox.dismissDialog();
-
-                        }
-
-                        @Override
-                        public void onResponse(String response) {
-                            UtilBox.dismissDialog();
-                            ToastUtils.showToast(SPPJActivity.this, "评论成功");
-                            Log.e("获取启动页", "onResponse: " + response);
-                        }
-                    });
                 }
             }
         });
@@ -184,9 +160,42 @@ public class SPPJActivity extends TakePhotoActivity {
         }
     };
 
+    //图片都上传完再发布评价
+    private void fabu() {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
+        params.put("shoopId", getIntent().getLongExtra("Id", 0) + "");
+        params.put("context ", sppjneirong.getText() + "");
+        params.put("images", listToString2(stringimg, ','));
+        Long timestamp = System.currentTimeMillis();
+        String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(params)), UtilsSign.getKey(), "addAdminGoodsComment");
+        Map<String, String> signMap = UtilsPaixu.sortMap(params);
+        signMap.put("timestamp", timestamp + "");
+        signMap.put("sign", sign);
+        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/apiShopping/addAdminGoodsComment")
+                .params(signMap).build().execute(new StringCallback() {
+            @Override
+            public void onError(Request request, Exception e) {
+                UtilBox.TER(SPPJActivity.this);
+                UtilBox.dismissDialog();
+
+            }
+
+            @Override
+            public void onResponse(String response) {
+                UtilBox.dismissDialog();
+                ToastUtils.showToast(SPPJActivity.this, "评论成功");
+                Log.e("获取启动页", "onResponse: " + response);
+            }
+        });
+    }
+
     private void initView(String img1) {
         stringimg.add(img1);
         SharedPreferenceUtil.SaveData("imgs", listToString2(stringimg, ','));
+        if (stringimg.size() == datas.size()) {
+            fabu();
+        }
     }
 
     private String listToString2(List list, char separator) {

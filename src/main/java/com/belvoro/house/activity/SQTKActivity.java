@@ -149,33 +149,9 @@ public class SQTKActivity extends TakePhotoActivity {
                                 }
                             });
                         }
+                    } else {
+                        tijiao();
                     }
-                    Map<String, String> params = new HashMap<>();
-                    params.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
-                    params.put("shoopddId", getIntent().getIntExtra("shoopId", 0) + "");
-                    params.put("tkyyId", SharedPreferenceUtil.getIntData("tkyuanyinId") + "");
-                    params.put("shuoming", shuoming.getText() + "");
-                    params.put("pingzheng", SharedPreferenceUtil.getStringData("imgs") + "");
-                    Long timestamp = System.currentTimeMillis();
-                    String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(params)), UtilsSign.getKey(), "addAdminRefund");
-                    Map<String, String> signMap = UtilsPaixu.sortMap(params);
-                    signMap.put("timestamp", timestamp + "");
-                    signMap.put("sign", sign);
-                    OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/apiShopping/addAdminRefund")
-                            .params(signMap).build().execute(new StringCallback() {
-                        @Override
-                        public void onError(Request request, Exception e) {
-                            UtilBox.TER(SQTKActivity.this);
-                            UtilBox.dismissDialog();
-                        }
-
-                        @Override
-                        public void onResponse(String response) {
-                            UtilBox.dismissDialog();
-                            ToastUtils.showToast(SQTKActivity.this, "退款成功");
-                            Log.e("获取启动页", "onResponse: " + response);
-                        }
-                    });
                 }
             }
         });
@@ -278,9 +254,42 @@ public class SQTKActivity extends TakePhotoActivity {
         });
     }
 
+    //凭证图片都上传完再提交
+    private void tijiao() {
+        Map<String, String> params = new HashMap<>();
+        params.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
+        params.put("shoopddId", getIntent().getIntExtra("shoopId", 0) + "");
+        params.put("tkyyId", SharedPreferenceUtil.getIntData("tkyuanyinId") + "");
+        params.put("shuoming", shuoming.getText() + "");
+        params.put("pingzheng", listToString2(stringimg, ','));
+        Long timestamp = System.currentTimeMillis();
+        String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(params)), UtilsSign.getKey(), "addAdminRefund");
+        Map<String, String> signMap = UtilsPaixu.sortMap(params);
+        signMap.put("timestamp", timestamp + "");
+        signMap.put("sign", sign);
+        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/apiShopping/addAdminRefund")
+                .params(signMap).build().execute(new StringCallback() {
+            @Override
+            public void onError(Request request, Exception e) {
+                UtilBox.TER(SQTKActivity.this);
+                UtilBox.dismissDialog();
+            }
+
+            @Override
+            public void onResponse(String response) {
+                UtilBox.dismissDialog();
+                ToastUtils.showToast(SQTKActivity.this, "退款成功");
+                Log.e("获取启动页", "onResponse: " + response);
+            }
+        });
+    }
+
     private void initView(String img1) {
         stringimg.add(img1);
         SharedPreferenceUtil.SaveData("imgs", listToString2(stringimg, ','));
+        if (stringimg.size() == datas.size()) {
+            tijiao();
+        }
     }
 
 

@@ -127,36 +127,10 @@ public class SQTKActivity1 extends TakePhotoActivity {
                             });
 
                         }
+                    } else {
+                        tijiao();
                     }
 
-                    HashMap<String, String> map = new HashMap<String, String>();
-                    map.put("userId", SharedPreferenceUtil.getIntData("userId")+"");
-                    map.put("shoopddId", getIntent().getIntExtra("shoopId", 0) + "");
-                    map.put("tkyyId",  SharedPreferenceUtil.getIntData("tkyuanyinId") + "");
-                    map.put("shuoming", shuoming.getText()+"");
-                    map.put("pingzheng",SharedPreferenceUtil.getStringData("imgs")+"");
-                    Long timestamp = System.currentTimeMillis();
-                    String signs = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "addAdminRefund");
-                    Map<String, String> params = UtilsPaixu.sortMap(map);
-                    params.put("timestamp", "" + timestamp);
-
-                    params.put("sign", signs);
-
-                    OkHttpUtils.post().url("http://203.0.113.53:8091/doghouse/api/apiShopping/addAdminRefund").params(params).build().execute(new StringCallback() {
-                        @Override
-                        public void onError(Request request, Exception e) {
-                            UtilBox.TER(SQTKActivity1.this);
-                            UtilBox.dismissDialog();
-                        }
-
-                        @Override
-                        public void onResponse(String result) {
-                            UtilBox.dismissDialog();
-                            ToastUtils.showToast(SQTKActivity1.this, "退款成功");
-                            Log.e("获取启动页", "onResponse: " + result);
-
-                        }
-                    });
                 }
             }
         });
@@ -260,9 +234,44 @@ public class SQTKActivity1 extends TakePhotoActivity {
 
     }
 
+    //凭证图片都上传完再提交
+    private void tijiao() {
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("userId", SharedPreferenceUtil.getIntData("userId")+"");
+        map.put("shoopddId", getIntent().getIntExtra("shoopId", 0) + "");
+        map.put("tkyyId",  SharedPreferenceUtil.getIntData("tkyuanyinId") + "");
+        map.put("shuoming", shuoming.getText()+"");
+        map.put("pingzheng", listToString2(stringimg, ','));
+        Long timestamp = System.currentTimeMillis();
+        String signs = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "addAdminRefund");
+        Map<String, String> params = UtilsPaixu.sortMap(map);
+        params.put("timestamp", "" + timestamp);
+
+        params.put("sign", signs);
+
+        OkHttpUtils.post().url("http://203.0.113.53:8091/doghouse/api/apiShopping/addAdminRefund").params(params).build().execute(new StringCallback() {
+            @Override
+            public void onError(Request request, Exception e) {
+                UtilBox.TER(SQTKActivity1.this);
+                UtilBox.dismissDialog();
+            }
+
+            @Override
+            public void onResponse(String result) {
+                UtilBox.dismissDialog();
+                ToastUtils.showToast(SQTKActivity1.this, "退款成功");
+                Log.e("获取启动页", "onResponse: " + result);
+
+            }
+        });
+    }
+
     private void initView(String img) {
         stringimg.add(img);
         SharedPreferenceUtil.SaveData("imgs", listToString2(stringimg, ','));
+        if (stringimg.size() == datas.size()) {
+            tijiao();
+        }
     }
 
     private String listToString2(List<String> list, char separator) {

@@ -305,7 +305,8 @@ public class SettleAccounts extends Activity {
                                         }
                                     });
                                 }
-
+                                SharedPreferenceUtil.SaveData("yhjId", "");
+                                SharedPreferenceUtil.SaveData("yhjjiage", "");
                             }
                         });
             }

@@ -275,7 +275,7 @@ public class Shop extends Fragment {
         Map<String, String> sendcode1 = new HashMap<>();
         sendcode1.put("shoopTitle", "");
         //生成签名
-        String resultsign1 = UtilsSign.getSign(System.currentTimeMillis(), UtilsPaixu.getMapToString(UtilsPaixu.sortMap(sendcode1)), UtilsSign.getKey(), "myShangpinList");
+        String resultsign1 = UtilsSign.getSign(tsLong, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(sendcode1)), UtilsSign.getKey(), "myShangpinList");
         Map<String, String> para1 = UtilsPaixu.sortMap(sendcode1);
         para1.put("timestamp", tsLong + "");
         para1.put("sign", resultsign1);

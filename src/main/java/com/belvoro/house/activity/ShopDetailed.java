@@ -305,11 +305,11 @@ public class ShopDetailed extends Activity {
                                             double heji = Double.parseDouble(substring) * Double.parseDouble(s1);
 
                                             intent.putExtra("hejijine", heji);
-                                            intent.putExtra("shoopId", String.valueOf(getIntent().getIntExtra("shopId",0)));
+                                            intent.putExtra("shoopId", getIntent().getIntExtra("shopId",0));
 
                                             intent.putExtra("zurl", SharedPreferenceUtil.getStringData("shopzhutu"));
 
-                                            intent.putExtra("price", substring);
+                                            intent.putExtra("price", shoppri.getText().toString());
                                             intent.putExtra("gwcnum", Integer.parseInt(xuanzeshuliang.getText().toString()));
                                             intent.putExtra("ShooplxoId", SharedPreferenceUtil.getIntData("ShooplxoId"));
                                             intent.putExtra("ShooplxId", SharedPreferenceUtil.getIntData("ShooplxId"));
@@ -397,7 +397,7 @@ public class ShopDetailed extends Activity {
                 });
                 HashMap<String, String> map1 = new HashMap<String, String>();
                 map1.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
-                String sign1 = UtilsSign.getSign(System.currentTimeMillis(), UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinKouweiList");
+                String sign1 = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinKouweiList");
                 //封装参数，发送网络请求
                 Map<String, String> params1 = UtilsPaixu.sortMap(map);
                 params1.put("timestamp", "" + timestamp);
@@ -675,7 +675,7 @@ public class ShopDetailed extends Activity {
                         });
                         HashMap<String, String> map1 = new HashMap<String, String>();
                         map1.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
-                        String sign1 = UtilsSign.getSign(System.currentTimeMillis(), UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinKouweiList");
+                        String sign1 = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinKouweiList");
                         //封装参数，发送网络请求
                         Map<String, String> params1 = UtilsPaixu.sortMap(map);
                         params1.put("timestamp", "" + timestamp);
@@ -765,7 +765,7 @@ public class ShopDetailed extends Activity {
         HashMap<String, String> map1 = new HashMap<String, String>();
         map1.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
 
-        String sign1 = UtilsSign.getSign(System.currentTimeMillis(), UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinPLNewestOne");
+        String sign1 = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinPLNewestOne");
         //封装参数，发送网络请求
         Map<String, String> params1 = UtilsPaixu.sortMap(map);
         params1.put("timestamp", "" + timestamp);
@@ -1013,7 +1013,7 @@ public class ShopDetailed extends Activity {
                         });
                         HashMap<String, String> map1 = new HashMap<String, String>();
                         map1.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
-                        String sign1 = UtilsSign.getSign(System.currentTimeMillis(), UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map1)), UtilsSign.getKey(), "myShangpinKouweiList");
+                        String sign1 = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map1)), UtilsSign.getKey(), "myShangpinKouweiList");
                         //封装参数，发送网络请求
                         Map<String, String> params1 = UtilsPaixu.sortMap(map1);
                         params1.put("timestamp", "" + timestamp);

@@ -224,7 +224,7 @@ public class VideoActivityGL extends Activity {
         final FullScreenVideoView videoView = (FullScreenVideoView) itemView.findViewById(R.id.video_view);
         final ImageView imgThumb = (ImageView) itemView.findViewById(R.id.img_thumb);
         final ImageView imgPlay = (ImageView) itemView.findViewById(R.id.img_play);
-        videoView.start();
+        videoView.stopPlayback();
         imgThumb.animate().alpha(1f).start();
         imgPlay.animate().alpha(0f).start();
     }

@@ -204,7 +204,7 @@ public class VideoActivityMDZ extends Activity {
         FullScreenVideoView videoView = itemView.findViewById(R.id.video_view);
         ImageView imgThumb = itemView.findViewById(R.id.img_thumb);
         ImageView imgPlay = itemView.findViewById(R.id.img_play);
-        videoView.start();
+        videoView.stopPlayback();
         imgThumb.animate().alpha(1).start();
         imgPlay.animate().alpha(0f).start();
     }
@@ -367,11 +367,11 @@ public class VideoActivityMDZ extends Activity {
                                     if (shortVideoBean.getResultCode()==0) {
                                         if (uris.get(position).getSpIsAttention() == 1) {
 
-                                            holder.guanzhu.setText("关注");
+                                            holder.guanzhu.setText("已关注");
                                             uris.get(position).setSpIsAttention(0);
 
                                         } else if (uris.get(position).getSpIsAttention() == 0) {
-                                            holder.guanzhu.setText("已关注");
+                                            holder.guanzhu.setText("关注");
                                             uris.get(position).setSpIsAttention(1);
 
                                         }

@@ -218,7 +218,7 @@ public class VideoActivityTC extends Activity {
         FullScreenVideoView videoView = itemView.findViewById(R.id.video_view);
         ImageView imgThumb = itemView.findViewById(R.id.img_thumb);
         ImageView imgPlay = itemView.findViewById(R.id.img_play);
-        videoView.start();
+        videoView.stopPlayback();
         imgThumb.animate().alpha(1).start();
         imgPlay.animate().alpha(0).start();
     }

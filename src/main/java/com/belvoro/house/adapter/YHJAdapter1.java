@@ -15,7 +15,7 @@ import com.belvoro.house.bean.KeYongYiuHuiBean;
 import java.util.List;
 
 /**
- * Uses the same rows as YHJAdapter, for SettleAccounts1. No coupon id is stored on the label here.
+ * Uses the same rows as YHJAdapter, for SettleAccounts1.
  */
 public class YHJAdapter1 extends BaseAdapter {
     private Context context;
@@ -59,7 +59,7 @@ public class YHJAdapter1 extends BaseAdapter {
         } else {
             viewHolder = (YHJViewHolder1) convertView.getTag();
         }
-
+        viewHolder.jiage.setId(list.get(position).getYhjffId());
         // Spaces pad the label. For example, a price of 10 gives "   ￥10      使用".
         viewHolder.jiage.setText("   " + "￥" + list.get(position).getYhjffYhprice() + "      使用");
 

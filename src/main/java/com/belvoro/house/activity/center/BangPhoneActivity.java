@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.google.gson.Gson;
 import com.belvoro.house.R;
 import com.belvoro.house.activity.BaseActivity;
-import com.belvoro.house.activity.MainActivity;
+import com.belvoro.house.activity.MainActivity_first;
 import com.belvoro.house.bean.CodeBean;
 import com.belvoro.house.bean.LoginBean;
 import com.belvoro.house.bean.MessageEventBean;
@@ -180,7 +180,7 @@ public class BangPhoneActivity extends BaseActivity {
                             EventBus.getDefault().post("refreshMain");
                             EventBus.getDefault().post(new MessageEventBean("closeMyCenterActivity"));
                             EventBus.getDefault().post(new MessageEventBean("closeChoiceAccountActivity"));
-                            startActivity(new Intent(mContext, MainActivity.class));
+                            startActivity(new Intent(mContext, MainActivity_first.class));
                             finish();
                         } else {
                             ToastUtils.showToast(mContext, loginBean.getMsg());
@@ -199,7 +199,7 @@ public class BangPhoneActivity extends BaseActivity {
 
         Map<String, String> map = new HashMap<>();
         map.put("phoneNumber", tel);
-        map.put("type", "2");
+        map.put("codeType", "2");
         Logger.s("map", map.toString());
         Long time = System.currentTimeMillis();
 

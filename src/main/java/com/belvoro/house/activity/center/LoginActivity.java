@@ -259,7 +259,7 @@ private int count=60;
                                 startActivity(new Intent(mContext,BangPhoneActivity.class).putExtra("type",loginType).putExtra("head",head)
                                 .putExtra("nickname",nickname).putExtra("openId",openId).putExtra("sex",sex));
                             } else {
-                                startActivity(new Intent(mContext, MainActivity.class));
+                                startActivity(new Intent(mContext, MainActivity_first.class));
                                 SharedPreferenceUtil.SaveData("userId", loginBean.getData().getUserId());
                                 EventBus.getDefault().post("refreshMain");
                                 EventBus.getDefault().post("loginSuccess");

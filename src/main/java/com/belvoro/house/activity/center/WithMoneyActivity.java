@@ -70,9 +70,9 @@ public class WithMoneyActivity extends BaseActivity {
         } else if (Double.valueOf(mWithMoneyEt.getText().toString().trim()) > (getIntent().getDoubleExtra("money", 0))) {
             ToastUtils.showToast(mContext, "提现金额应不能大于可提现金额");
         } else if (TextUtils.isEmpty(mWithMoneyAccountEt.getText().toString().trim())) {
-            ToastUtils.showToast(mContext, "请输入您的姓名");
-        } else if (TextUtils.isEmpty(mWithMoneyUsernameEt.getText().toString().trim())) {
             ToastUtils.showToast(mContext, "请输入您的账号");
+        } else if (TextUtils.isEmpty(mWithMoneyUsernameEt.getText().toString().trim())) {
+            ToastUtils.showToast(mContext, "请输入您的姓名");
         } else {
             keyboardDialog = new KeyboardDialog(this, KeyboardView.getInstance(mContext, new KeyboardView.OnPayListener() {
                 @Override
