@@ -3,6 +3,7 @@
  */
 package standin;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 class HomeRoutes {
@@ -17,7 +18,11 @@ class HomeRoutes {
             JSONObject data = new JSONObject();
             data.put("lunbotu", s.table("lunbotu"));
             data.put("jiudian", s.table("hotels"));
-            data.put("shipin", s.table("videos"));
+            JSONArray shipin = new JSONArray();
+            for (Object v : s.table("videos")) {
+                shipin.add(VideoRoutes.seen(s, (JSONObject) v, req.num("userId")));
+            }
+            data.put("shipin", shipin);
             data.put("shangpin", s.table("goods"));
             return StandInServer.ok(data);
         });

@@ -330,6 +330,9 @@ public class HotelTest extends ServerTest {
         JDDDXiangxi unpaid = openRow(orders, R.id.jdddxiangxi, 0);
         waitFor("the order details", () -> "待支付".equals(text(unpaid, R.id.jdstatus)));
         assertTrue(screen(unpaid).containsAll(Arrays.asList("姓名：王五", "电话：13900000000", day(0) + "至" + day(1), "￥120.0")));
+        String pic = unpaid.getIntent().getStringExtra("zurl");
+        unpaid.findViewById(R.id.jdxxqfk).performClick(); // pay it: the confirm screen gets the hotel's picture
+        assertTrue(pic != null && pic.equals(shadowOf(unpaid).getNextStartedActivity().getStringExtra("img")));
         answer(unpaid.findViewById(R.id.jdxxqxdd), false);
         assertEquals(0, order.getIntValue("jdydddStatus"));
         answer(unpaid.findViewById(R.id.jdxxqxdd), true);

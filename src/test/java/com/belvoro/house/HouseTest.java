@@ -68,7 +68,7 @@ public class HouseTest extends ServerTest {
     // C1: the located city's houses on the map, another city picked, a house found by its number.
     @Test
     public void housesOfTheCityAndAnotherCity() {
-        logIn("13900000001");
+        readyToBook(logIn("13900000001")); // booked from the number, the house goes on by its id, which the door requests send
         MainActivity_first main = Robolectric.buildActivity(MainActivity_first.class).setup().get();
         AMap map = ((MapView) main.findViewById(R.id.main_map)).getMap();
         waitFor("the houses of 上海市", () -> map.getMapScreenMarkers().size() == 3);
@@ -104,6 +104,12 @@ public class HouseTest extends ServerTest {
         HouseDetailActivity house = follow(main);
         waitFor("the house", () -> text(house, R.id.house_detail_location_btn).equals("三里屯宠物驿站"));
         assertEquals("未预约", text(house, R.id.house_detail_title_tv));
+        shadowOf(house).clearNextStartedActivities();
+        click(house, R.id.house_detail_commit_btn);
+        waitFor("the agreement", () -> popup().findViewById(R.id.iv_register_chick) != null);
+        click(popup().findViewById(R.id.iv_register_chick));
+        click(popup().findViewById(R.id.pw_dialog_confirm));
+        assertEquals(server.find("houses", "sn", "BJ0001").getString("houseId"), next(house).getIntent().getStringExtra("houseId"));
     }
 
     // C2, C3: a house opened from the map, the pet and profile checks, the agreement, a leave time, the

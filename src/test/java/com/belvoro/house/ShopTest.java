@@ -270,6 +270,10 @@ public class ShopTest extends ServerTest {
         View item = row(follow(d), R.id.lv_gouwuche, 0);
         assertEquals("天然狗粮 5kg", text(item, R.id.gwcshopname));
         assertEquals("2", text(item, R.id.gwcshuliang));
+        click(d, R.id.gouwuche); // the page's cart button: its sheet's 确定 adds the number shown (1)
+        pick(popup(), 1, 0);
+        click(popup(), R.id.queding);
+        waitFor("one more", () -> line.getIntValue("shoopgwcNum") == 3);
     }
 
     // E3: the cart checked out with an address and a coupon, paid from the wallet with the pay
@@ -288,8 +292,8 @@ public class ShopTest extends ServerTest {
         tap(cart, R.id.lv_gouwuche, 0);
         click(cart, R.id.jiesuan);
         Activity settle = waitStarted(cart, SettleAccounts.class);
-        waitFor("the coupons", () -> "选择优惠券".equals(text(settle, R.id.yhjje)));
-        assertEquals("收货人张三  13800000000", text(settle, R.id.shouhuoren));
+        waitFor("the coupons and the address", () -> "选择优惠券".equals(text(settle, R.id.yhjje))
+                && "收货人张三  13800000000".equals(text(settle, R.id.shouhuoren)));
         click(settle, R.id.youhuiquan);
         tap(popup(), R.id.kyyonghuijuan, 0);
         assertEquals("-   ￥20      使用", text(settle, R.id.yhjje));
@@ -333,45 +337,53 @@ public class ShopTest extends ServerTest {
         assertEquals(39.0, server.table("shopOrders").getJSONObject(1).getDoubleValue("shoopddPrice"), 0.001);
     }
 
-    // E3: bought at once from the spec sheet: an address is asked for first; the coupon comes off and
-    // can't be used twice; Alipay (billing) leaves the order unpaid.
+    // E3: bought at once (立即购买's sheet): an address is asked for first; a ￥100 coupon comes off and
+    // can't be used twice; Alipay (billing) leaves the order unpaid. Then two of it from the spec sheet.
     @Test
     public void buyAtOnce() throws Exception {
         int user = logIn(PHONE);
+        server.table("shopCoupons").getJSONObject(0).put("yhjffYhprice", 100);
         ShopDetailed d = product(0);
-        View sheet = sheet(d, 0, 1);
+        click(d, R.id.lijigoumai);
+        View sheet = popup();
+        pick(sheet, 0, 1);
         assertEquals("￥369.0", text(sheet, R.id.shoppri));
-        click(sheet, R.id.xuanzegoumai);
+        click(sheet, R.id.queding);
         waitFor("the address check", () -> popup().findViewById(R.id.pw_dialog_msg) != null);
         assertEquals("您还没有设置收货地址", text(popup(), R.id.pw_dialog_msg));
 
         address(user);
-        click(sheet, R.id.xuanzegoumai);
+        click(sheet, R.id.queding);
         SettleAccounts1 settle = waitStarted(d, SettleAccounts1.class);
         assertEquals("￥369.0", text(row(settle, R.id.lv_dingdan, 0), R.id.gwcjiage));
         waitFor("the coupons", () -> "选择优惠券".equals(text(settle, R.id.yhjje)));
         click(settle, R.id.youhuiquan);
         tap(popup(), R.id.kyyonghuijuan, 0);
-        assertEquals("349.0", text(settle, R.id.dingdanheji));
+        assertEquals("269.0", text(settle, R.id.dingdanheji));
         click(settle, R.id.querenxiadan);
         waitFor("the order", () -> server.table("shopOrders").size() == 1);
         JSONObject o = server.table("shopOrders").getJSONObject(0);
         assertEquals(1, o.getIntValue("shoopId"));
         assertEquals("10kg", o.getString("shooplxoName"));
         assertEquals(1, o.getIntValue("yhjffId"));
-        assertEquals(349.0, o.getDoubleValue("shoopddPrice"), 0.001);
+        assertEquals(269.0, o.getDoubleValue("shoopddPrice"), 0.001);
         confirm();
         SCOPayActivity1 pay = follow(settle);
-        assertEquals("349.0", text(pay, R.id.pay_money_tv));
+        assertEquals("269.0", text(pay, R.id.pay_money_tv));
         click(pay, R.id.pay_ali_ll);
         shadowOf(getMainLooper()).idle(); // ButterKnife takes one click a frame
         click(pay, R.id.pay_commit_btn);
         waitFor("Alipay", () -> "支付失败".equals(toast()));
         assertEquals(0, o.getIntValue("shoopddStatus"));
 
-        click(sheet(d, 0, 1), R.id.xuanzegoumai);
+        sheet = sheet(d, 0, 1);
+        click(sheet, R.id.jia);
+        click(sheet, R.id.xuanzegoumai);
         SettleAccounts1 again = waitStarted(d, SettleAccounts1.class);
         waitFor("no coupon left", () -> "暂无可用优惠券".equals(text(again, R.id.yhjje)));
+        click(again, R.id.querenxiadan);
+        waitFor("the second order", () -> server.table("shopOrders").size() == 2);
+        assertEquals(738.0, server.table("shopOrders").getJSONObject(1).getDoubleValue("shoopddPrice"), 0.001);
     }
 
     // E4: delivery addresses from the settings: none yet, one added (a wrong phone refused first), deleted.

@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -80,7 +81,7 @@ public class VideoTest extends ServerTest {
     }
 
     private static void toast(String text) {
-        waitFor("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor("toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     private static String text(Activity a, int id) {
@@ -213,6 +214,22 @@ public class VideoTest extends ServerTest {
         toast("删除成功");
         assertFalse(shown(manage).contains("我家柯基"));
         assertNull(server.find("videos", "spTitle", "我家柯基"));
+
+        for (int i = 0; i < 3; i++) { // three videos: the grid shows one row of two at a time
+            JSONObject v = (JSONObject) mine.clone();
+            v.put("spId", 90 + i);
+            v.put("spTitle", "视频" + i);
+            server.table("videos").add(v);
+        }
+        main.findViewById(R.id.ll_shipinguanli).performClick();
+        GridView grid = ((PullToRefreshGridView) follow(main).findViewById(R.id.gv_shipinguanli)).getRefreshableView();
+        waitFor("my three videos", () -> grid.getCount() == 3);
+        grid.setSelection(2); // scrolled down, the third video's row is a reused one
+        shadowOf(getMainLooper()).idle();
+        grid.getChildAt(2 - grid.getFirstVisiblePosition()).findViewById(R.id.bianji).performClick();
+        popup().findViewById(R.id.spglshanchu).performClick();
+        waitFor("the delete", () -> grid.getCount() == 2);
+        assertNull(server.find("videos", "spTitle", "视频2"));
     }
 
     @Test

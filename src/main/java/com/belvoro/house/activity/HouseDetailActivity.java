@@ -751,7 +751,7 @@ public class HouseDetailActivity extends Activity {
                         UserStateBean bean = JSON.parseObject(response, UserStateBean.class);
                         if (bean.getResultCode() == 0) {
                             if (bean.getData().getState() == 2) {
-                                startActivity(new Intent(HouseDetailActivity.this, AppointmentActivity.class).putExtra("houseId", getIntent().getStringExtra("houseId")).putExtra("houseCode",getIntent().getStringExtra("houseCode")));
+                                startActivity(new Intent(HouseDetailActivity.this, AppointmentActivity.class).putExtra("houseId", houseId).putExtra("houseCode",getIntent().getStringExtra("houseCode")));
                             } else {
                                 //冻结
                                 final String serverPhone = SharedPreferenceUtil.getStringData("serverPhone");

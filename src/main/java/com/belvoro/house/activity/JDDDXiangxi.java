@@ -334,7 +334,7 @@ public class JDDDXiangxi extends Activity {
             public void onClick(View v) {
                 Intent intent = new Intent(JDDDXiangxi.this, ConfirmOrderActivity.class);
                 intent.putExtra("jdydddId",getIntent().getIntExtra("jdydddId",0));
-                intent.putExtra("img", getIntent().getStringExtra(""));
+                intent.putExtra("img", getIntent().getStringExtra("zurl"));
                 intent.putExtra("name", getIntent().getStringExtra("name"));
                 intent.putExtra("fx", getIntent().getStringExtra("fx"));
                 startActivity(intent);

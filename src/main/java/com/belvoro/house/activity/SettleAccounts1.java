@@ -148,7 +148,7 @@ public class SettleAccounts1 extends Activity {
                                                 int id2 = id1.getId();
                                                 SharedPreferenceUtil.SaveData("yhjId1",id2);
                                                 String trim = id1.getText().toString().trim();
-                                                String substring = trim.substring(1, 3);
+                                                String substring = trim.substring(1, trim.indexOf(" "));
                                                 int a = Integer.parseInt(substring);
                                                 SharedPreferenceUtil.SaveData("yhjjiage1",a);
                                                 yhjje.setText("-"+substring);
@@ -223,7 +223,7 @@ public class SettleAccounts1 extends Activity {
                 map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                 map.put("bz", "" + bz.getText());
                 map.put("heji", "" + dingdanheji.getText());
-                map.put("shoopNum", "" + SharedPreferenceUtil.getIntData("shu"));
+                map.put("shoopNum", "" + getIntent().getIntExtra("gwcnum", 0));
                 map.put("shdzId", "" + SharedPreferenceUtil.getIntData("shdzId"));
                 map.put("shoopId", "" + getIntent().getIntExtra("shoopId",0));
                 if (SharedPreferenceUtil.getIntData("yhjId1") == 0) {

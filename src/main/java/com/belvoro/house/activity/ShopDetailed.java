@@ -611,7 +611,7 @@ public class ShopDetailed extends Activity {
                                     HashMap<String, String> map = new HashMap<String, String>();
                                     map.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
                                     map.put("userId ", "" +  SharedPreferenceUtil.getIntData("userId"));
-                                    map.put("shoopgwcNum", "" +  SharedPreferenceUtil.getIntData("shu"));
+                                    map.put("shoopgwcNum", "" +  dqshuliang.getText().toString());
                                     map.put("shooplxId", "" +  SharedPreferenceUtil.getIntData("ShooplxId"));
                                     map.put("shooplxoId", "" +  SharedPreferenceUtil.getIntData("ShooplxoId"));
                                     Long timestamp = System.currentTimeMillis();
@@ -942,7 +942,7 @@ public class ShopDetailed extends Activity {
                                                     intent.putExtra("zurl", s2.get(0));
 
                                                     intent.putExtra("price", shoppri.getText());
-                                                    intent.putExtra("gwcnum", SharedPreferenceUtil.getIntData("shu"));
+                                                    intent.putExtra("gwcnum", Integer.parseInt(xuanzeshuliang.getText().toString()));
                                                     intent.putExtra("ShooplxoId", SharedPreferenceUtil.getIntData("ShooplxoId"));
                                                     intent.putExtra("ShooplxId", SharedPreferenceUtil.getIntData("ShooplxId"));
                                                     intent.putExtra("lxname", SharedPreferenceUtil.getStringData("ShooplxName"));

@@ -91,6 +91,7 @@ public class AdministrationAdapter extends BaseAdapter {
             holder.bianji.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final int position = (Integer) v.getTag();
                     // A new popup is built on every tap of the edit area.
                     View view = LayoutInflater.from(context).inflate(R.layout.item_bianjishanchu, null);
                     PopupWindow pop = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
@@ -154,6 +155,7 @@ public class AdministrationAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) view.getTag();
         }
+        holder.bianji.setTag(position);
         // The "" + turns the count into text. A plain int would be read by setText as a resource
         // id.
         holder.gldz.setText("" + list.get(position).getSpLikeNum());
