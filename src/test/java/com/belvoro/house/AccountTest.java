@@ -129,7 +129,7 @@ public class AccountTest extends ServerTest {
         popup().findViewById(R.id.tv_pw_nv).performClick();
         click(info, R.id.btn_head);
         pickPhoto(info);
-        waitFor("the upload", () -> !ShadowDialog.getLatestDialog().isShowing());
+        waitFor("the upload", () -> !"".equals(field(info, "head")));
         click(info, R.id.btn_comit);
         toast("请输入身份证号");
         type(info, R.id.de_cardId, "110105194912310021");

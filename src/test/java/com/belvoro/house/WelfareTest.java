@@ -35,7 +35,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -54,6 +53,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static org.robolectric.util.ReflectionHelpers.getField;
 
 /** Public welfare, jobs G2-G8, from the welfare tab of the main screen. */
 public class WelfareTest extends ServerTest {
@@ -298,14 +298,12 @@ public class WelfareTest extends ServerTest {
         Activity report = follow(claimed);
         type(report, R.id.jubaoneirong, "联系不上");
         report.findViewById(R.id.jubaotijiao).performClick();
-        waitFor("the report", report::isFinishing);
-        assertEquals("举报成功", toast());
+        waitFor("the report", () -> report.isFinishing() && ShadowToast.showedToast("举报成功"));
         assertEquals(1, first("jubao").getIntValue("jbbhzBhzid"));
 
         claimed.findViewById(R.id.fangqirenling).performClick();
         confirm();
-        waitFor("giving up", claimed::isFinishing);
-        assertEquals("放弃成功", toast());
+        waitFor("giving up", () -> claimed.isFinishing() && ShadowToast.showedToast("放弃成功"));
         assertEquals(0, post.getIntValue("bhzfabStatus"));
 
         claim.findViewById(R.id.bt_yirenling).performClick();
@@ -358,7 +356,7 @@ public class WelfareTest extends ServerTest {
             // The row's swipe menu: its buttons follow the row's content.
             ViewGroup swiped = (ViewGroup) row(mine, s[1], 0);
             ((ViewGroup) swiped.getChildAt(swiped.getChildCount() - 1)).getChildAt(0).performClick();
-            waitFor("deleting", () -> "删除成功".equals(toast()));
+            waitFor("deleting", () -> ShadowToast.showedToast("删除成功"));
             assertEquals(before - 1, server.table(tables[i]).size());
             ShadowToast.reset();
         }
@@ -385,8 +383,9 @@ public class WelfareTest extends ServerTest {
         join.findViewById(R.id.sqbhtijiao).performClick();
         assertEquals("请上传身份证照片", toast());
         for (int id : new int[]{R.id.yingyezhizhao, R.id.fzrzhaopian, R.id.shenfenfan}) {
+            Object was = getField(join, "picfengmian");
             addPhoto(join, id);
-            waitFor("the upload", () -> !ShadowDialog.getLatestDialog().isShowing());
+            waitFor("the upload", () -> !was.equals(getField(join, "picfengmian")));
         }
         join.findViewById(R.id.sqbhtijiao).performClick();
         waitFor("the application", () -> popup().getContentView().findViewById(R.id.pw_dialogHint_confirm) != null);
