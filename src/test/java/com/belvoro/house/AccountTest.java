@@ -427,18 +427,6 @@ public class AccountTest extends ServerTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static void toast(String text) {
-        waitFor("the toast " + text, () -> ShadowToast.showedToast(text));
-    }
-
     private static String next(Activity a) {
         return shadowOf(a).peekNextStartedActivity().getComponent().getClassName();
     }

@@ -137,10 +137,6 @@ public class HotelTest extends ServerTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static List<String> screen(Activity a) {
         return texts(a.getWindow().getDecorView());
     }

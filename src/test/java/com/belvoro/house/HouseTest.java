@@ -387,14 +387,6 @@ public class HouseTest extends ServerTest {
         return shown != null ? shown.getContentView() : new View(RuntimeEnvironment.getApplication());
     }
 
-    private static void type(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static void click(Activity a, int id) {
         click(a.findViewById(id));
     }
@@ -403,10 +395,6 @@ public class HouseTest extends ServerTest {
         ShadowToast.reset();
         assertTrue(v.performClick());
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static void toast(String text) {
-        waitFor("the toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     /** Lays out the screen (lists make their rows then) and clicks the row under the list showing the text. */

@@ -21,6 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,6 +94,19 @@ public abstract class ServerTest {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    /** Waits until the toast has been shown. */
+    protected static void toast(String text) {
+        waitFor("the toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     /** Starts the activity the given one started last, as Android would. */

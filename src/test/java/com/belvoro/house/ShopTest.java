@@ -70,10 +70,6 @@ public class ShopTest extends ServerTest {
         view(in, id).performClick();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }

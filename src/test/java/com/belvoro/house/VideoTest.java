@@ -80,14 +80,6 @@ public class VideoTest extends ServerTest {
         list.performItemClick(null, position, position);
     }
 
-    private static void toast(String text) {
-        waitFor("toast " + text, () -> ShadowToast.showedToast(text));
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Opens the video at a position of the discover feed. */
     private static VideoActivity openVideo(int position, String title) {
         MainActivity_first main = tab(R.id.bt_shortvideo);
