@@ -11,7 +11,6 @@ import android.widget.ImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.belvoro.house.R;
-import com.belvoro.house.activity.SQTKActivity;
 
 import java.io.File;
 import java.util.List;
@@ -19,7 +18,8 @@ import java.util.Map;
 
 /**
  * Grid adapter for picked image files plus a trailing add tile. Each map's "path" entry is a file
- * path.
+ * path. Used by SQTKActivity; GridViewAddImgesAdpter1 and 2 are the same grid for SQTKActivity1 and
+ * SPPJActivity.
  */
 public class GridViewAddImgesAdpter extends BaseAdapter {
     private int maxImages = 4;
@@ -35,7 +35,7 @@ public class GridViewAddImgesAdpter extends BaseAdapter {
         this.maxImages = maxImages;
     }
 
-    public GridViewAddImgesAdpter(List<Map<String, Object>> datas, SQTKActivity context) {
+    public GridViewAddImgesAdpter(List<Map<String, Object>> datas, Context context) {
         this.datas = datas;
         this.context = context;
         this.inflater = LayoutInflater.from(context);
