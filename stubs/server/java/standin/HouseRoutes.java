@@ -192,14 +192,19 @@ class HouseRoutes {
                 return fail("该狗窝已被预约");
             }
             double money = req.dbl("payMoney");
+            JSONObject ticket = ticket(s, userId, req.str("ticketId"), money);
+            double charge = round(money - (ticket == null ? 0 : Math.min(money, ticket.getDoubleValue("discount"))));
             if (!"1".equals(req.str("type"))) {
-                return billing(req.str("type"), order.getString("orderCode"), money);
+                return billing(req.str("type"), order.getString("orderCode"), charge);
             }
-            String why = s.payFromWallet(userId, req.str("password"), money, "预约犬屋");
+            String why = s.payFromWallet(userId, req.str("password"), charge, "预约犬屋");
             if (why != null) {
                 return fail(why);
             }
-            order.putAll(row("paid", true, "preMoney", money, "realMoney", money));
+            if (ticket != null) {
+                ticket.put("state", "3");
+            }
+            order.putAll(row("paid", true, "preMoney", money, "realMoney", charge, "ticketMoney", round(money - charge)));
             h.putAll(row("state", 1, "leaveTime", order.getLongValue("leaveTime")));
             if (h.getJSONArray("lineUp") != null) {
                 h.getJSONArray("lineUp").remove((Object) userId);
@@ -266,7 +271,7 @@ class HouseRoutes {
             double discount = ticket == null ? 0 : Math.min(use, ticket.getDoubleValue("discount"));
             double charge = round(use - discount);
             double back = round(order.getDoubleValue("preMoney") - charge);
-            order.putAll(row("useMoney", use, "ticketMoney", discount, "realMoney", charge, "endTime", System.currentTimeMillis(),
+            order.putAll(row("useMoney", use, "ticketMoney", round(order.getDoubleValue("ticketMoney") + discount), "realMoney", charge, "endTime", System.currentTimeMillis(),
                     "orderStatus", back < 0 ? 5 : 3, "arrears", back < 0 ? -back : 0));
             if (ticket != null) {
                 ticket.put("state", "3");

@@ -3,11 +3,13 @@ package com.belvoro.house;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -47,6 +49,7 @@ import java.util.List;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -191,7 +194,7 @@ public class HotelTest extends ServerTest {
         popup().getContentView().findViewById(confirm ? R.id.pw_dialog_confirm : R.id.pw_dialog_cancel).performClick();
     }
 
-    // D1: the hotels of the user's city and district, sorted by price and stars, and searched by name.
+    // D1: the hotels of the user's city and district, sorted by price and stars, of another city picked, and searched by name.
     @Test
     public void listSortAndSearchHotels() {
         hotelTab();
@@ -201,6 +204,14 @@ public class HotelTest extends ServerTest {
         clickAndWait(R.id.jdxj, Arrays.asList("汪星人宠物酒店", "萌宠驿站", "爪爪乐园"));
         HotelDetailActivity detail = openRow(main, R.id.lv_hotel, 1);
         waitFor("the hotel", () -> "萌宠驿站".equals(text(detail, R.id.jdxxname)));
+
+        // another city picked on the tab (LocationActivity's answer): its hotels, none, at once
+        main.findViewById(R.id.main_location_tv).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("city", "北京市").putExtra("id", "010"));
+        waitFor("the hotels of 北京市", () -> main.findViewById(R.id.zanwujiudian).getVisibility() == View.VISIBLE);
+        assertTrue(hotelNames().isEmpty());
+        assertNotNull(main.findViewById(R.id.zanwujiudian).getBackground());
 
         main.findViewById(R.id.main_sousuo_iv).performClick();
         assertEquals(View.VISIBLE, main.findViewById(R.id.svsousuo).getVisibility());
@@ -269,6 +280,9 @@ public class HotelTest extends ServerTest {
         waitFor("the order to confirm", () -> order.getString("jdydddDdbh").equals(text(confirm, R.id.jdddh)));
         assertEquals("旺财", text(confirm, R.id.jdddrzr));
         assertEquals("￥120.0", text(confirm, R.id.ddjine));
+        chooseAnother((ImageView) confirm.findViewById(R.id.imgyue), confirm.findViewById(R.id.zhifubao));
+        confirm.findViewById(R.id.yue).performClick();
+        shadowOf(getMainLooper()).idle();
 
         PayPwdActivity3 password = payPasswordScreen(confirm);
         assertEquals("支付成功", pay(password, "123456"));

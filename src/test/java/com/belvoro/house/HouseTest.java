@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -113,7 +114,7 @@ public class HouseTest extends ServerTest {
     }
 
     // C2, C3: a house opened from the map, the pet and profile checks, the agreement, a leave time, the
-    // deposit paid from the wallet with the pay password; then it is the user's house.
+    // deposit paid from the wallet with the pay password, less the new user's coupon; then it is the user's house.
     @Test
     public void bookAHouseAndPayTheDepositFromTheWallet() {
         int user = logIn("13900000002");
@@ -147,6 +148,10 @@ public class HouseTest extends ServerTest {
         PayActivity pay = next(book);
         double deposit = Double.parseDouble(text(pay, R.id.pay_money_tv));
         assertTrue(deposit >= 40);
+        assertTrue(texts(pay.getWindow().getDecorView()).contains("〈"));
+        chooseAnother((ImageView) pay.findViewById(R.id.pay_yue_iv), pay.findViewById(R.id.pay_wx_ll));
+        click(pay, R.id.pay_yue_ll);
+        waitFor("the coupon", () -> text(pay, R.id.pay_select_ticket_tv).equals("-5.00"));
         click(pay, R.id.pay_commit_btn);
         PayPwdActivity password = next(pay);
         type(password, R.id.pay_pwd_et, "654321");
@@ -156,12 +161,14 @@ public class HouseTest extends ServerTest {
         type(password, R.id.pay_pwd_et, "123456");
         click(password, R.id.base_activity_more_tv);
         toast("支付成功");
-        assertEquals(100 - deposit, server.user(user).getDoubleValue("balance"), 0.001);
+        assertEquals(100 - deposit + 5, server.user(user).getDoubleValue("balance"), 0.001);
+        assertEquals("3", server.find("tickets", "userId", user).getString("state"));
         assertEquals(1, server.find("houses", "houseId", "1").getIntValue("state"));
         assertTrue(house.isFinishing() && book.isFinishing() && pay.isFinishing());
         MyHouseDetailActivity mine = follow(password);
         waitFor("my house", () -> text(mine, R.id.my_house_surplus_money_tv).equals("押金：" + String.format("%.2f", deposit) + "元"));
         assertEquals("开始使用", text(mine, R.id.pay_commit_btn));
+        assertEquals("优惠券：5.00元", text(mine, R.id.my_house_ticket_money_tv));
     }
 
     // C4: start using the booked house (its door opens), watch it, open the door after three hours,

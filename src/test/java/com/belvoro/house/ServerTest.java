@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -30,6 +32,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,6 +123,14 @@ public abstract class ServerTest {
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Chooses the other pay method: the box of the one chosen before must look different then. */
+    protected static void chooseAnother(ImageView chosen, View other) {
+        Drawable shown = chosen.getDrawable().getCurrent();
+        assertTrue(other.performClick());
+        shadowOf(getMainLooper()).idle();
+        assertNotSame(shown, chosen.getDrawable().getCurrent());
     }
 
     /** The texts of the visible TextViews under a view, in order. */

@@ -50,6 +50,7 @@ import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.getField;
@@ -326,9 +327,10 @@ public class WelfareTest extends ServerTest {
         Management centre = fromWelfareTab(R.id.glzx);
         waitFor("the state", () -> text(centre, R.id.rzstatus).equals("未入驻"));
 
-        int[][] screens = {{R.id.xunchong, R.id.glzxxclist, R.id.glzxxcmiaoshuneirong},
-                {R.id.songyang, R.id.glzxsylist, R.id.glzxsymiaoshuneirong},
-                {R.id.jiuzhu, R.id.glzxjzlist, R.id.glzxsymiaoshuneirong}, {R.id.renling, R.id.glzxrllist, R.id.miaoshuneirongrl}};
+        int[][] screens = {{R.id.xunchong, R.id.glzxxclist, R.id.glzxxcmiaoshuneirong, R.id.glxczwsj},
+                {R.id.songyang, R.id.glzxsylist, R.id.glzxsymiaoshuneirong, R.id.glsyzwsj},
+                {R.id.jiuzhu, R.id.glzxjzlist, R.id.glzxsymiaoshuneirong, R.id.gljzzwsj},
+                {R.id.renling, R.id.glzxrllist, R.id.miaoshuneirongrl, R.id.glrlzwsj}};
         String[] contents = {"我的寻狗启事", "我的送养", "我的发现", "两个月大的小黑狗，已驱虫，寻找爱心主人"};
         String[] tables = {"xungou", "songyang", "faxian", "renlingjilu"};
         for (int i = 0; i < screens.length; i++) {
@@ -349,6 +351,9 @@ public class WelfareTest extends ServerTest {
             ((ViewGroup) swiped.getChildAt(swiped.getChildCount() - 1)).getChildAt(0).performClick();
             waitFor("deleting", () -> ShadowToast.showedToast("删除成功"));
             assertEquals(before - 1, server.table(tables[i]).size());
+            // The last post deleted: only 暂无数据 shows, over the deleted row.
+            waitFor("no data", () -> mine.findViewById(s[3]).getVisibility() == View.VISIBLE);
+            assertNotNull(mine.findViewById(s[3]).getBackground());
             ShadowToast.reset();
         }
     }

@@ -352,6 +352,10 @@ public class MainActivity extends Fragment implements AMapLocationListener {
             SharedPreferenceUtil.SaveData("District", "所有区县");
             mMainLocationTv.setText(city);
             initData();
+            if (mainHotel != null) {
+                mainHotel.page = 0;
+                mainHotel.inData();
+            }
         } else if (requestCode == REQUEST_CODE) {
             startActivity(new Intent(getActivity(), HouseDetailActivity.class)
                     .putExtra("houseCode", data.getStringExtra("houseCode")));

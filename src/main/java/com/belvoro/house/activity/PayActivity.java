@@ -290,7 +290,7 @@ public class PayActivity extends BaseActivity {
                         //已设置支付密码
                         startActivity(new Intent(mContext, PayPwdActivity.class).putExtra("orderId",getIntent().getStringExtra("orderId")).
                                 putExtra("houseId",getIntent().getStringExtra("houseId")).putExtra("houseCode",getIntent().getStringExtra("houseCode"))
-    .                                   putExtra("payMoney", getIntent().getDoubleExtra("payMoney", 0.0)));
+    .                                   putExtra("payMoney", getIntent().getDoubleExtra("payMoney", 0.0)).putExtra("ticketId", ticketId));
                     } else {
                         //未设置支付密码
                         new DialogMessage(mContext, "您还未设置支付密码", new DialogMessage.setOnDialogClickListener() {

@@ -61,8 +61,9 @@ public class PayPwdActivity extends BaseActivity {
     }
 
     private void pay() {
-        getIntent().getStringExtra("ticketId");
+        String ticketId = getIntent().getStringExtra("ticketId");
         HashMap<String, String> map = new HashMap<>();
+        map.put("ticketId", TextUtils.isEmpty(ticketId) ? "" : ticketId);
         map.put("userId", SharedPreferenceUtil.getStringData("userId"));
         //订单ID
         map.put("orderId", getIntent().getStringExtra("orderId"));

@@ -322,7 +322,8 @@ public class SCOPayActivity extends BaseActivity {
                                         .putExtra("orderId", getIntent().getStringExtra("orderId"))
                                         .putExtra("houseId", getIntent().getStringExtra("houseId"))
                                         .putExtra("houseCode", getIntent().getStringExtra("houseCode"))
-                                        .putExtra("payMoney", getIntent().getDoubleExtra("payMoney", 0)));
+                                        .putExtra("payMoney", getIntent().getDoubleExtra("payMoney", 0))
+                                        .putExtra("ticketId", ticketId));
                             } else {
                                 new DialogMessage(mContext, "您还未设置支付密码", new DialogMessage.setOnDialogClickListener() {
                                     @Override
