@@ -146,8 +146,12 @@ class HouseRoutes {
                 if (order == null || order.getIntValue("orderStatus") != 1) {
                     return fail(order == null ? "没有可取消的预约" : "狗窝使用中，不能取消预约");
                 }
-                order.putAll(row("orderStatus", 4, "endTime", System.currentTimeMillis(), "realMoney", 0));
-                refund(s, userId, order.getDoubleValue("preMoney"), "取消预约");
+                refund(s, userId, round(order.getDoubleValue("preMoney") - order.getDoubleValue("ticketMoney")), "取消预约");
+                JSONObject ticket = s.find("tickets", "ticketId", order.getString("ticketId"));
+                if (ticket != null) {
+                    ticket.put("state", "1"); // the booking never ran: its coupon is usable again
+                }
+                order.putAll(row("orderStatus", 4, "endTime", System.currentTimeMillis(), "realMoney", 0, "ticketMoney", 0));
                 release(h);
                 return okMsg("取消预约成功");
             }
@@ -204,7 +208,8 @@ class HouseRoutes {
             if (ticket != null) {
                 ticket.put("state", "3");
             }
-            order.putAll(row("paid", true, "preMoney", money, "realMoney", charge, "ticketMoney", round(money - charge)));
+            order.putAll(row("paid", true, "preMoney", money, "realMoney", charge, "ticketMoney", round(money - charge),
+                    "ticketId", ticket == null ? "" : ticket.getString("ticketId")));
             h.putAll(row("state", 1, "leaveTime", order.getLongValue("leaveTime")));
             if (h.getJSONArray("lineUp") != null) {
                 h.getJSONArray("lineUp").remove((Object) userId);
@@ -271,7 +276,8 @@ class HouseRoutes {
             double discount = ticket == null ? 0 : Math.min(use, ticket.getDoubleValue("discount"));
             double charge = round(use - discount);
             double back = round(order.getDoubleValue("preMoney") - charge);
-            order.putAll(row("useMoney", use, "ticketMoney", round(order.getDoubleValue("ticketMoney") + discount), "realMoney", charge, "endTime", System.currentTimeMillis(),
+            order.putAll(row("useMoney", use, "ticketMoney", round(order.getDoubleValue("ticketMoney") + discount),
+                    "realMoney", round(charge - order.getDoubleValue("ticketMoney")), "endTime", System.currentTimeMillis(),
                     "orderStatus", back < 0 ? 5 : 3, "arrears", back < 0 ? -back : 0));
             if (ticket != null) {
                 ticket.put("state", "3");

@@ -169,6 +169,13 @@ public class HouseTest extends ServerTest {
         waitFor("my house", () -> text(mine, R.id.my_house_surplus_money_tv).equals("押金：" + String.format("%.2f", deposit) + "元"));
         assertEquals("开始使用", text(mine, R.id.pay_commit_btn));
         assertEquals("优惠券：5.00元", text(mine, R.id.my_house_ticket_money_tv));
+        // a 17.50 stay: the deposit less the stay comes back; paid is the stay less the coupon
+        post("homeCenter/startUse", "userId", user + "", "houseId", "1");
+        JSONObject order = server.find("houseOrders", "userId", user);
+        order.put("startUseTime", System.currentTimeMillis() - Duration.ofMinutes(210).toMillis() + 60000);
+        JSONObject left = post("homeCenter/leave", "userId", user + "", "orderId", order.getString("orderId"));
+        assertEquals(deposit - 17.5, left.getJSONObject("data").getDoubleValue("money"), 0.001);
+        assertEquals(12.5, order.getDoubleValue("realMoney"), 0.001);
     }
 
     // C4: start using the booked house (its door opens), watch it, open the door after three hours,
@@ -266,13 +273,16 @@ public class HouseTest extends ServerTest {
         assertEquals(0, server.user(user).getDoubleValue("driverMoney"), 0.001);
     }
 
-    // C2, C4: another user queues for a booked house; its booking cancelled, the deposit comes back and
-    // the house is free again.
+    // C2, C4: another user queues for a booked house; its booking, paid with a coupon, cancelled, what was
+    // paid comes back, the coupon is usable again and the house is free again.
     @Test
     public void queueForABookedHouseAndCancelTheBooking() {
         int owner = logIn("13900000006");
         fundWallet(owner, 100, "123456");
-        String orderId = book(owner, "2");
+        post("userManager/myTicketList", "userId", owner + "");
+        JSONObject coupon = server.find("tickets", "userId", owner);
+        String orderId = book(owner, "2", coupon.getString("ticketId"));
+        assertEquals(65, server.user(owner).getDoubleValue("balance"), 0.001);
         int user = logIn("13900000007");
         readyToBook(user);
         HouseDetailActivity house = Robolectric.buildActivity(HouseDetailActivity.class,
@@ -293,6 +303,7 @@ public class HouseTest extends ServerTest {
         toast("取消预约成功");
         assertEquals(4, server.find("houseOrders", "orderId", orderId).getIntValue("orderStatus"));
         assertEquals(100, server.user(owner).getDoubleValue("balance"), 0.001);
+        assertEquals("1", coupon.getString("state"));
         assertEquals(0, server.find("houses", "houseId", "2").getIntValue("state"));
         assertTrue(server.find("houses", "houseId", "2").getJSONArray("lineUp").isEmpty());
     }
@@ -303,12 +314,13 @@ public class HouseTest extends ServerTest {
         post("userManager/editDog", "userId", user + "", "name", "阿黄", "type", "1", "state", "2");
     }
 
-    /** A booking made earlier, as AppointmentActivity and PayPwdActivity make it: 40 yuan deposit. */
-    private String book(int user, String houseId) {
+    /** A booking made earlier, as AppointmentActivity and PayPwdActivity make it: 40 yuan deposit, less a given coupon. */
+    private String book(int user, String houseId, String... ticketId) {
         String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() + 7200000));
         String orderId = post("homeCenter/yuyue", "userId", user + "", "houseId", houseId, "type", "1", "time", time, "city", "021")
                 .getJSONObject("data").getString("orderId");
-        JSONObject paid = post("homeCenter/pay", "userId", user + "", "orderId", orderId, "type", "1", "payMoney", "40.00", "password", "123456");
+        JSONObject paid = post("homeCenter/pay", "userId", user + "", "orderId", orderId, "type", "1", "payMoney", "40.00", "password", "123456",
+                "ticketId", ticketId.length == 0 ? "" : ticketId[0]);
         assertEquals(paid.getString("msg"), 0, paid.getIntValue("resultCode"));
         return orderId;
     }
