@@ -234,7 +234,8 @@ class HouseRoutes {
             }
             if (ticket != null) {
                 ticket.put("state", "3");
-                order.put("ticketMoney", round(order.getDoubleValue("ticketMoney") + arrears - money));
+                order.putAll(row("ticketMoney", round(order.getDoubleValue("ticketMoney") + arrears - money),
+                        "realMoney", round(order.getDoubleValue("realMoney") - arrears + money)));
             }
             order.putAll(row("orderStatus", 3, "arrears", 0));
             owe(s, userId, -arrears);
@@ -274,10 +275,10 @@ class HouseRoutes {
             double use = useMoney(s, order);
             JSONObject ticket = ticket(s, userId, req.str("ticketId"), use);
             double discount = ticket == null ? 0 : Math.min(use, ticket.getDoubleValue("discount"));
-            double charge = round(use - discount);
-            double back = round(order.getDoubleValue("preMoney") - charge);
-            order.putAll(row("useMoney", use, "ticketMoney", round(order.getDoubleValue("ticketMoney") + discount),
-                    "realMoney", round(charge - order.getDoubleValue("ticketMoney")), "endTime", System.currentTimeMillis(),
+            double coupons = round(order.getDoubleValue("ticketMoney") + discount);
+            double real = round(Math.max(0, use - coupons)); // the part of the stay no coupon covers
+            double back = round(order.getDoubleValue("preMoney") - order.getDoubleValue("ticketMoney") - real);
+            order.putAll(row("useMoney", use, "ticketMoney", coupons, "realMoney", real, "endTime", System.currentTimeMillis(),
                     "orderStatus", back < 0 ? 5 : 3, "arrears", back < 0 ? -back : 0));
             if (ticket != null) {
                 ticket.put("state", "3");

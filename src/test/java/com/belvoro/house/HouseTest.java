@@ -32,6 +32,7 @@ import com.belvoro.house.activity.PayActivity2;
 import com.belvoro.house.activity.PayPwdActivity;
 import com.belvoro.house.activity.PayPwdActivity2;
 import com.belvoro.house.activity.VideoActivity;
+import com.belvoro.house.activity.center.CouponActivity;
 import com.belvoro.house.bean.MarkerListBean;
 import com.belvoro.house.utils.SharedPreferenceUtil;
 
@@ -137,7 +138,7 @@ public class HouseTest extends ServerTest {
         click(agreement.findViewById(R.id.pw_dialog_confirm));
         AppointmentActivity book = next(house);
         WebView tip = book.findViewById(R.id.appointment_tip_web);
-        waitFor("the price and tips", () -> text(book, R.id.appointment_tip_tv1).startsWith("每小时5.0元")
+        waitFor("the price and tips", () -> text(book, R.id.appointment_tip_tv1).equals("每小时5.0元，不足半小时按半小时计算，超时部分按半小时累计收费。")
                 && shadowOf(tip).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(tip).getLastLoadDataWithBaseURL().data.contains("预约须知"));
         click(book, R.id.house_detail_commit_btn);
@@ -223,9 +224,12 @@ public class HouseTest extends ServerTest {
     public void listTheBookingOrdersAndOpenOne() {
         int user = logIn("13900000004");
         fundWallet(user, 100, "123456");
-        String ended = book(user, "1");
+        post("userManager/myTicketList", "userId", user + "");
+        String ended = book(user, "1", server.find("tickets", "userId", user).getString("ticketId"));
         assertEquals(0, post("homeCenter/startUse", "userId", user + "", "houseId", "1").getIntValue("resultCode"));
-        assertEquals(0, post("homeCenter/leave", "userId", user + "", "orderId", ended).getIntValue("resultCode"));
+        // a 2.50 stay that the deposit's 5.00 coupon covers: all the wallet paid comes back
+        assertEquals(35, post("homeCenter/leave", "userId", user + "", "orderId", ended).getJSONObject("data").getDoubleValue("money"), 0.001);
+        assertEquals(100, server.user(user).getDoubleValue("balance"), 0.001);
         String booked = book(user, "2");
         MineOrderActivity orders = Robolectric.buildActivity(MineOrderActivity.class).setup().get();
         RecyclerView list = orders.findViewById(R.id.my_order_list_rv);
@@ -233,7 +237,7 @@ public class HouseTest extends ServerTest {
         layout(orders.getWindow().getDecorView());
         List<String> rows = texts(list);
         assertEquals("预约中", rows.get(1));
-        assertTrue(rows.contains("犬屋编码：SH0002") && rows.contains("已完成-正常") && rows.contains("消费金额：¥2.50"));
+        assertTrue(rows.contains("犬屋编码：SH0002") && rows.contains("已完成-正常") && rows.contains("消费金额：¥0.00"));
         tap(orders.getWindow().getDecorView(), list, "犬屋编码：SH0002");
         MyOrderDetailActivity detail = follow(orders);
         assertEquals(booked, detail.getIntent().getStringExtra("orderId"));
@@ -243,8 +247,8 @@ public class HouseTest extends ServerTest {
         assertEquals("开始使用", text(detail, R.id.pay_commit_btn));
     }
 
-    // C3: a stay longer than the deposit leaves arrears; the order opens the arrears payment, which the
-    // wallet pays with the pay password once the balance covers it.
+    // C3: a stay longer than the deposit leaves arrears; the order opens the arrears payment, which takes
+    // a coupon and which the wallet pays with the pay password once the balance covers it.
     @Test
     public void payArrearsFromTheWallet() {
         int user = logIn("13900000005");
@@ -259,6 +263,14 @@ public class HouseTest extends ServerTest {
         tap(orders.getWindow().getDecorView(), list, "已完成-异常");
         PayActivity2 pay = follow(orders);
         waitFor("the arrears", () -> text(pay, R.id.pay_money_tv).equals("60.00"));
+        click(pay, R.id.pay_select_ticket_ll);
+        ShadowActivity.IntentForResult pick = shadowOf(pay).getNextStartedActivityForResult();
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, pick.intent).setup().get();
+        RecyclerView rows = coupons.findViewById(R.id.coupon_recycleView);
+        waitFor("the coupons", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        tap(coupons.getWindow().getDecorView(), rows, "新人满减券");
+        shadowOf(pay).receiveResult(pick.intent, shadowOf(coupons).getResultCode(), shadowOf(coupons).getResultIntent());
+        assertEquals("-10", text(pay, R.id.pay_select_ticket_tv));
         click(pay, R.id.pay_commit_btn);
         PayPwdActivity2 password = next(pay);
         type(password, R.id.pay_pwd_et, "123456");
@@ -268,8 +280,10 @@ public class HouseTest extends ServerTest {
         click(password, R.id.base_activity_more_tv);
         toast("支付成功");
         assertTrue(password.isFinishing() && pay.isFinishing());
-        assertEquals(3, server.find("houseOrders", "orderId", orderId).getIntValue("orderStatus"));
-        assertEquals(40, server.user(user).getDoubleValue("balance"), 0.001);
+        JSONObject order = server.find("houseOrders", "orderId", orderId);
+        assertEquals(3, order.getIntValue("orderStatus"));
+        assertEquals(90, order.getDoubleValue("realMoney"), 0.001);
+        assertEquals(50, server.user(user).getDoubleValue("balance"), 0.001);
         assertEquals(0, server.user(user).getDoubleValue("driverMoney"), 0.001);
     }
 

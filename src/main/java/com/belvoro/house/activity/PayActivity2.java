@@ -114,7 +114,7 @@ public class PayActivity2 extends BaseActivity {
                 break;
             case R.id.pay_select_ticket_ll:
                 startActivityForResult(new Intent(mContext, CouponActivity.class)
-                        .putExtra("payMoney", getIntent().getDoubleExtra("payMoney", 0))
+                        .putExtra("payMoney", payMoney)
                         .putExtra("type", "pay"), 0x1001);
                 break;
             case R.id.pay_commit_btn:
