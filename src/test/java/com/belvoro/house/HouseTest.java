@@ -264,6 +264,7 @@ public class HouseTest extends ServerTest {
         PayActivity2 pay = follow(orders);
         waitFor("the arrears", () -> text(pay, R.id.pay_money_tv).equals("60.00"));
         click(pay, R.id.pay_select_ticket_ll);
+        shadowOf(pay).getNextStartedActivity(); // the coupon screen also stands in the queue of started ones
         ShadowActivity.IntentForResult pick = shadowOf(pay).getNextStartedActivityForResult();
         CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, pick.intent).setup().get();
         RecyclerView rows = coupons.findViewById(R.id.coupon_recycleView);
