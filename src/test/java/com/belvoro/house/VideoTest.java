@@ -167,6 +167,9 @@ public class VideoTest extends ServerTest {
         int me = logIn("13800000002");
         main.findViewById(R.id.bt_fabu).performClick();
         AnnounceActivity announce = follow(main);
+        announce.findViewById(R.id.fabu).performClick();
+        toast("请上传视频"); // the server refuses a post with no video, and the screen stays
+        assertFalse(announce.isFinishing());
 
         announce.findViewById(R.id.shipin).performClick();
         popup().findViewById(R.id.tv_pw_uploadPic_picture).performClick();
@@ -183,6 +186,16 @@ public class VideoTest extends ServerTest {
         announce.findViewById(R.id.fabu).performClick();
         toast("发布成功");
         assertTrue(announce.isFinishing());
+        // A camera that hands back a content address: the clip is found through the resolver.
+        main.findViewById(R.id.bt_fabu).performClick();
+        AnnounceActivity again = follow(main);
+        again.findViewById(R.id.shipin).performClick();
+        popup().findViewById(R.id.tv_pw_uploadPic_camera).performClick();
+        Intent record = shadowOf(again).getNextStartedActivity();
+        Uri recorded = Uri.parse("content://media/external/video/media/8");
+        ShadowMediaMetadataRetriever.addFrame(again, recorded, 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        shadowOf(again).receiveResult(record, Activity.RESULT_OK, new Intent().setData(recorded));
+        waitFor("the recorded clip and its cover uploaded", () -> !"".equals(ReflectionHelpers.getField(again, "picfengmian")));
 
         JSONObject mine = server.find("videos", "spTitle", "我家柯基");
         assertEquals(me, mine.getIntValue("mId"));

@@ -109,8 +109,8 @@ public class AnnounceActivity extends TakePhotoActivity {
                           if (getCityCodeBean.getResultCode() == 0) {
                              HashMap<String, String> mapasdgFb = new HashMap<>();
                              mapasdgFb.put("spTitle", biaoti.getText() + "");//视频标题
-                             mapasdgFb.put("spCoverAddr ", picfengmian + "");//封面图片
-                             mapasdgFb.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                             mapasdgFb.put("spCoverAddr", picfengmian + "");//封面图片
+                             mapasdgFb.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                              mapasdgFb.put("spUrl", video + "");//视频地址
                              mapasdgFb.put("cityCode", getCityCodeBean.getData().getCityId() + "");
 
@@ -135,13 +135,19 @@ public class AnnounceActivity extends TakePhotoActivity {
                                         @Override
                                         public void onResponse(String response) {
                                            UtilBox.dismissDialog();
-                                           ToastUtils.showToast(AnnounceActivity.this, "发布成功");
-
                                            Log.e("获取启动页", "onResponse: " + response);
-                                           finish();
+                                           UploadPBean addBean = JSON.parseObject(response, UploadPBean.class);
+                                           if (addBean.getResultCode() == 0) {
+                                              ToastUtils.showToast(AnnounceActivity.this, "发布成功");
+                                              finish();
+                                           } else {
+                                              ToastUtils.showToast(AnnounceActivity.this, addBean.getMsg());
+                                           }
                                         }
                                      });
 
+                          } else {
+                             ToastUtils.showToast(AnnounceActivity.this, getCityCodeBean.getMsg());
                           }
                        }
 
@@ -260,7 +266,18 @@ public class AnnounceActivity extends TakePhotoActivity {
             File fileTmp = null;
             try {
                videopath = uri.toString();
-               fileTmp = new File(new URI(uri.toString()));
+               if ("content".equals(uri.getScheme())) {
+                  Cursor cursor = getContentResolver().query(uri, null, null, null, null);
+                  if (cursor != null) {
+                     if (cursor.moveToFirst()) {
+                        videopath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
+                        fileTmp = new File(videopath);
+                     }
+                     cursor.close();
+                  }
+               } else {
+                  fileTmp = new File(new URI(uri.toString()));
+               }
 
             } catch (URISyntaxException e) {
                e.printStackTrace();
@@ -268,6 +285,7 @@ public class AnnounceActivity extends TakePhotoActivity {
             MediaMetadataRetriever media = new MediaMetadataRetriever();
             media.setDataSource(this, uri);
             Bitmap bitmap = media.getFrameAtTime();    // 获取一帧图片作为封面
+            releaseRetriever(media);
             img = SaveBitmap.saveBitmap(bitmap);
             shipin.setImageBitmap(bitmap);
             uploadvideo(fileTmp, System.currentTimeMillis());
@@ -286,6 +304,7 @@ public class AnnounceActivity extends TakePhotoActivity {
                MediaMetadataRetriever media = new MediaMetadataRetriever();
                media.setDataSource(this, uri);
                Bitmap bitmap = media.getFrameAtTime();    // 获取一帧图片作为封面
+               releaseRetriever(media);
                img = SaveBitmap.saveBitmap(bitmap);
                shipin.setImageBitmap(bitmap);
 
@@ -300,6 +319,14 @@ public class AnnounceActivity extends TakePhotoActivity {
 
       }
 
+   }
+
+   private void releaseRetriever(MediaMetadataRetriever media) {
+      try {
+         media.release();
+      } catch (Exception e) {
+         e.printStackTrace();
+      }
    }
 
    private void uploadvideo(File file, long time) {
@@ -387,7 +414,7 @@ public class AnnounceActivity extends TakePhotoActivity {
       PostFormBuilder postFormBuilder = OkHttpUtils.post()
               .url("http://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic")
               .params(params);
-      postFormBuilder.addFile("uploadImage", "image.png", img);
+      postFormBuilder.addFile("uploadImage", "image.png", new File(imgPath));
       postFormBuilder.build().execute(new StringCallback() {
          @Override
          public void onError(Request request, Exception e) {
