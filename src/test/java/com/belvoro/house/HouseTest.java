@@ -179,6 +179,26 @@ public class HouseTest extends ServerTest {
         assertEquals(12.5, order.getDoubleValue("realMoney"), 0.001);
     }
 
+    // C2: booked from another city, a stay of 15 hours is charged as 8 hours; the deposit adds 2 hours.
+    @Test
+    public void aLongStayIsChargedEightHoursADay() {
+        int user = logIn("13900000009");
+        readyToBook(user);
+        MainActivity_first main = Robolectric.buildActivity(MainActivity_first.class).setup().get();
+        HouseDetailActivity house = tapMarker(main, "1");
+        waitFor("the house", () -> text(house, R.id.house_detail_location_btn).equals("陆家嘴宠物驿站"));
+        SharedPreferenceUtil.SaveData("city", "北京市");
+        click(house, R.id.house_detail_commit_btn);
+        waitFor("the agreement", () -> popup().findViewById(R.id.iv_register_chick) != null);
+        click(popup().findViewById(R.id.iv_register_chick));
+        click(popup().findViewById(R.id.pw_dialog_confirm));
+        AppointmentActivity book = next(house);
+        waitFor("the price", () -> text(book, R.id.appointment_tip_tv1).startsWith("每小时5.0元"));
+        pickLeaveTime(book, 15);
+        click(book, R.id.house_detail_commit_btn);
+        assertEquals("100.00", text(next(book), R.id.pay_money_tv));
+    }
+
     // C4: start using the booked house (its door opens), watch it, open the door after three hours,
     // take the pet out with a coupon and get the rest of the deposit back.
     @Test

@@ -450,11 +450,11 @@ public class AppointmentActivity extends BaseActivity {
 
                 // 按半小时计数，不足半小时按半小时算
                 long count = (date.getTime() - currentTimeMillis) / 1000 / 60 / 30;
-                if ((date.getTime() - currentTimeMillis) / 1000 % 60 % 30 != 0) {
+                if ((date.getTime() - currentTimeMillis) % (30 * 60 * 1000) != 0) {
                     count += 1;
                 }
                 if (count > 16) {
-                    count = count / 48 * 16 + count % 24;
+                    count = count / 48 * 16 + Math.min(count % 48, 16);
 
                 }
                 totalMoney = hourMoney * (count + 4);
