@@ -43,12 +43,23 @@ public class Claim extends Activity implements View.OnClickListener {
     }
 
     private void fragment() {
-        unclaim = new UnClaimFragment();
-        claimed=new ClaimedFragment();
+        unclaim = (UnClaimFragment) getFragmentManager().findFragmentByTag("unclaim");
+        claimed = (ClaimedFragment) getFragmentManager().findFragmentByTag("claimed");
+        if (claimed == null) {
+            claimed = new ClaimedFragment();
+        }
+        if (unclaim == null) {
+            unclaim = new UnClaimFragment();
+            getFragmentManager().beginTransaction()
+                    .add(R.id.rlframe, unclaim, "unclaim")
+                    .show(unclaim).commit();
+        }
         fragments = new Fragment[]{unclaim, claimed};
-        getFragmentManager().beginTransaction()
-                .add(R.id.rlframe, fragments[0])
-                .show(fragments[0]).commit();
+        if (claimed.isAdded() && !claimed.isHidden()) {
+            index = currIndex = 1;
+            weirenling.setBackgroundResource(R.drawable.button_selector_videodaohang2);
+            yirenling.setBackgroundResource(R.drawable.button_selector_videodaohang);
+        }
     }
 
     private void setClick() {
@@ -87,7 +98,7 @@ public class Claim extends Activity implements View.OnClickListener {
         // 判断需要显示的Fragment是否已经被添加到Activity
         // 如果没有被添加就进行添加
         if (!fragments[index].isAdded()) {
-            ft.add(R.id.rlframe, fragments[index]);
+            ft.add(R.id.rlframe, fragments[index], index == 0 ? "unclaim" : "claimed");
         }
         ft.show(fragments[index]); // 显示需要显示的Fragment
         ft.commit(); // 提交事务
