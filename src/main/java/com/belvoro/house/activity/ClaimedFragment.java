@@ -46,8 +46,8 @@ public class ClaimedFragment extends Fragment {
         Claim claim = (Claim) getActivity();
         UtilBox.showDialog(getActivity(), "加载中");
         HashMap<String, String> map = new HashMap<>();
-        map.put("quName ", "");
-        map.put("cityName ", "" );
+        map.put("quName", "");
+        map.put("cityName", "" );
         map.put("type", "0");
 
         Long timestamp = System.currentTimeMillis();
