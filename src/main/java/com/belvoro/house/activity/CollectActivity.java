@@ -157,7 +157,11 @@ public class CollectActivity extends Activity {
                                     public void onResponse( String response ) {
                                         UtilBox.dismissDialog ( );
                                         Log.e ( "获取启动页", "onResponse: " + response );
-                                        ToastUtils.showToast ( CollectActivity.this, "取消成功" );
+                                        if ( JSON.parseObject ( response ).getIntValue ( "resultCode" ) != 0 ) {
+                                            ToastUtils.showToast ( CollectActivity.this, JSON.parseObject ( response ).getString ( "msg" ) );
+                                        } else {
+                                            ToastUtils.showToast ( CollectActivity.this, "取消成功" );
+                                        }
 
                                         UtilBox.showDialog ( CollectActivity.this, "加载中" );
                                         Map<String, String> map = new HashMap<> ();
