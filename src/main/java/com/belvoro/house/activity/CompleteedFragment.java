@@ -52,9 +52,9 @@ public class CompleteedFragment extends Fragment {
         UtilBox.showDialog ( getActivity ( ), "加载中" );
         Map<String, String> map = new HashMap<> ();
         map.put ( "userId", SharedPreferenceUtil.getIntData ( "userId" ) + "" );
-        map.put ( "quName ", "" );
-        map.put ( "cityName ", "" );
-        map.put ( "type ", "0" );
+        map.put ( "quName", "" );
+        map.put ( "cityName", "" );
+        map.put ( "type", "0" );
         Long timestamp = System.currentTimeMillis ( );
         String comment = UtilsSign.getSign ( timestamp, UtilsPaixu.getMapToString ( UtilsPaixu.sortMap ( map ) ), UtilsSign.getKey ( ), "renlingliebiao" );
         map = UtilsPaixu.sortMap ( map );
