@@ -213,8 +213,8 @@ public class DDXiangxi extends Activity {
 
     private void initDatafukuan() {
         HashMap<String, String> parm = new HashMap<>();
-        parm.put("shoopddId  ", getIntent().getIntExtra("ddId", 0) + "");
-        parm.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+        parm.put("shoopddId", getIntent().getIntExtra("ddId", 0) + "");
+        parm.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
         Long timemill = System.currentTimeMillis();
         String params = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(parm));
         String key = UtilsSign.getKey();
@@ -251,8 +251,8 @@ public class DDXiangxi extends Activity {
 
     private void initDatafahuo() {
         HashMap<String, String> parm = new HashMap<>();
-        parm.put("shoopddId  ", getIntent().getIntExtra("ddId", 0) + "");
-        parm.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+        parm.put("shoopddId", getIntent().getIntExtra("ddId", 0) + "");
+        parm.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
         Long timemill = System.currentTimeMillis();
         String params = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(parm));
         String key = UtilsSign.getKey();
@@ -403,8 +403,8 @@ public class DDXiangxi extends Activity {
 
     private void initDatashouhuo() {
         HashMap<String, String> parm = new HashMap<>();
-        parm.put("shoopddId  ", getIntent().getIntExtra("ddId", 0) + "");
-        parm.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+        parm.put("shoopddId", getIntent().getIntExtra("ddId", 0) + "");
+        parm.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
         Long timemill = System.currentTimeMillis();
         String params = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(parm));
         String key = UtilsSign.getKey();
@@ -440,8 +440,8 @@ public class DDXiangxi extends Activity {
 
     private void initDatawancheng() {
         HashMap<String, String> parm = new HashMap<>();
-        parm.put("shoopddId  ", getIntent().getIntExtra("ddId", 0) + "");
-        parm.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+        parm.put("shoopddId", getIntent().getIntExtra("ddId", 0) + "");
+        parm.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
         Long timemill = System.currentTimeMillis();
         String params = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(parm));
         String key = UtilsSign.getKey();
@@ -535,8 +535,8 @@ public class DDXiangxi extends Activity {
 
     private void initDataquxiao() {
         HashMap<String, String> parm = new HashMap<>();
-        parm.put("shoopddId  ", getIntent().getIntExtra("ddId", 0) + "");
-        parm.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+        parm.put("shoopddId", getIntent().getIntExtra("ddId", 0) + "");
+        parm.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
         Long timemill = System.currentTimeMillis();
         String params = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(parm));
         String key = UtilsSign.getKey();
