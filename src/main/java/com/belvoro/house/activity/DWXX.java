@@ -52,6 +52,7 @@ public class DWXX extends Activity implements LocationSource,
     private String weizhi = "";
     private double latitude;
     private double longititude;
+    private boolean geocoded;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +66,9 @@ public class DWXX extends Activity implements LocationSource,
         chakanweizhi.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (!geocoded) {
+                    return;
+                }
                 aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude, longititude)), 350, null);
 
             }
@@ -72,6 +76,9 @@ public class DWXX extends Activity implements LocationSource,
         dwmine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mLatLng == null) {
+                    return;
+                }
                 aMap.animateCamera(CameraUpdateFactory.changeLatLng(mLatLng), 350, null);
                 aMap.animateCamera(CameraUpdateFactory.newLatLngZoom(mLatLng, 14));
 
@@ -248,6 +255,7 @@ public class DWXX extends Activity implements LocationSource,
         GeocodeAddress address = geocodeResult.getGeocodeAddressList().get(0);
         latitude = address.getLatLonPoint().getLatitude();
         longititude = address.getLatLonPoint().getLongitude();
+        geocoded = true;
         addmarker();
         aMap.animateCamera(CameraUpdateFactory.changeLatLng(new LatLng(latitude, longititude)), 350, null);
     }
