@@ -282,6 +282,7 @@ public class DaoHang extends Activity {
                     mHouseDetailLocationBtn.setText(mData.getDidian());
                     address = mData.getAddress();
                     DaoHang.this.houseId = mData.getHouseId();
+                    mHandler.removeMessages(1);
                     mHouseDetailCommitBtn.setEnabled(true);
                     pic = mData.getPic();
                     mLeaveTime = mData.getLeaveTime();
@@ -294,6 +295,7 @@ public class DaoHang extends Activity {
                     switch (mData.getState()) {
                         case 0:
                             mHouseDetailStatusIv.setImageResource(R.mipmap.icon_kyrz);
+                            mHouseDetailCommitBtn.setText("预约");
                             mHouseDetailTitleTv.setText("未预约");
                             mHouseDetailLineUpLl.setVisibility(View.GONE);
                             break;
@@ -306,7 +308,7 @@ public class DaoHang extends Activity {
                             }
                             mHouseDetailTitleTv.setText("已预约");
                             mHouseDetailLineUpTime.setText("剩余" + day + "天" + hour + "时" + min + "分");
-                            mHandler.sendEmptyMessageDelayed(1, 1000);
+                            if (mLeaveTime >= 1000) mHandler.sendEmptyMessageDelayed(1, 1000);
                             mHouseDetailLineUpNum.setText("前面有" + mData.getLineUpNum() + "人");
                             mHouseDetailLineUpLl.setVisibility(View.GONE);
                             break;
@@ -320,7 +322,7 @@ public class DaoHang extends Activity {
 
                             mHouseDetailLineUpNum.setText("前面有" + mData.getLineUpNum() + "人");
                             mHouseDetailLineUpTime.setText("剩余" + day + "天" + hour + "时" + min + "分");
-                            mHandler.sendEmptyMessageDelayed(1, 1000);
+                            if (mLeaveTime >= 1000) mHandler.sendEmptyMessageDelayed(1, 1000);
                             mHouseDetailTitleTv.setText("使用中");
                             mHouseDetailLineUpLl.setVisibility(View.GONE);
                             break;
@@ -402,6 +404,11 @@ public class DaoHang extends Activity {
                         intent.putExtra("sj", getIntent().getDoubleExtra("sj", 0));
                         startActivity(intent);
                         finish();
+                        break;
+                    case 1:
+                    case 2:
+                        if (UtilBox.isLogin(this))
+                            getIsYuyue2(mData.getState());
                         break;
                 }
                 break;
