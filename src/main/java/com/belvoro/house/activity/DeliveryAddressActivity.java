@@ -71,7 +71,7 @@ public class DeliveryAddressActivity extends Activity{
 
     private void initDatas() {
         HashMap<String, String> map = new HashMap<String, String>();
-        map.put("userId  ", SharedPreferenceUtil.getIntData("userId")+""); // 2.添加参数
+        map.put("userId", SharedPreferenceUtil.getIntData("userId")+""); // 2.添加参数
 
         Long timestamp = System.currentTimeMillis();
         String url = "shippingAddress/shippingAddressList";
