@@ -101,9 +101,9 @@ public class GivePetsRelease extends TakePhotoActivity {
                 qingxuanzeweizhi.setText(data.getStringExtra("dizhi"));
                 qingxuanzeweizhi.setTextSize(15);
                 // 纬度
-                weidu = this.getIntent().getDoubleExtra("weidu", 0.00);
+                weidu = data.getDoubleExtra("weidu", 0.00);
                 // 经度
-                jingdu = this.getIntent().getDoubleExtra("jingdu", 0.00);
+                jingdu = data.getDoubleExtra("jingdu", 0.00);
             }
         }
     }
@@ -198,7 +198,7 @@ public class GivePetsRelease extends TakePhotoActivity {
                                                                         UtilBox.showDialog(GivePetsRelease.this, "加载中");
                                                                         HashMap<String, String> params =
                                                                                 new HashMap<>();
-                                                                        params.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                                                                        params.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                                                                         params.put("songyPhone", "" + syphone.getText().toString());
                                                                         params.put("songyImgs", "" + imgs);
                                                                         params.put("songyContext", "" + symiaoshu.getText().toString());
@@ -229,6 +229,8 @@ public class GivePetsRelease extends TakePhotoActivity {
                                                                                     Intent intent = new Intent(GivePetsRelease.this, ReleaseSuccess.class);
                                                                                     startActivity(intent);
                                                                                     finish();
+                                                                                } else {
+                                                                                    ToastUtils.showToast(GivePetsRelease.this, "发布失败");
                                                                                 }
                                                                             }
                                                                         });
@@ -277,10 +279,10 @@ public class GivePetsRelease extends TakePhotoActivity {
                                                                         UtilBox.showDialog(GivePetsRelease.this, "加载中");
                                                                         HashMap<String, String> params =
                                                                                 new HashMap<>();
-                                                                        params.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
-                                                                        params.put("bhzfabPhone ", "" + syphone.getText().toString());
-                                                                        params.put("bhzfabImgs ", "" + imgs);
-                                                                        params.put("bhzfabContext ", "" + symiaoshu.getText().toString());
+                                                                        params.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
+                                                                        params.put("bhzfabPhone", "" + syphone.getText().toString());
+                                                                        params.put("bhzfabImgs", "" + imgs);
+                                                                        params.put("bhzfabContext", "" + symiaoshu.getText().toString());
                                                                         params.put("bhzfabAddress", "" + qingxuanzeweizhi.getText().toString());
                                                                         params.put("id", "" + GivePetsRelease.this.getIntent().getIntExtra("id", 0));
                                                                         Long timestamp2 = System.currentTimeMillis();
@@ -311,6 +313,8 @@ public class GivePetsRelease extends TakePhotoActivity {
                                                                                     Intent intent = new Intent(GivePetsRelease.this, ReleaseSuccess.class);
                                                                                     startActivity(intent);
                                                                                     finish();
+                                                                                } else {
+                                                                                    ToastUtils.showToast(GivePetsRelease.this, "发布失败");
                                                                                 }
                                                                             }
                                                                         });
