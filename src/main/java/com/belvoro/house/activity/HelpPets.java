@@ -316,13 +316,13 @@ public class HelpPets extends Activity implements LocationSource, AMapLocationLi
                 if (status == 1) {
                     UtilBox.showDialog(HelpPets.this, "加载中");
                     HashMap<String, String> params = new HashMap<>();
-                    params.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
-                    params.put("status ", 1 + "");
+                    params.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
+                    params.put("status", 1 + "");
                     params.put("faxPhone", getIntent().getStringExtra("jzphone") + "");
                     imgs = getIntent().getStringExtra("imgs");
                     params.put("faxImgs", imgs + "");
-                    params.put("faxContext ", getIntent().getStringExtra("jzmiaoshu") + "");
-                    params.put("faxAddress ", getIntent().getStringExtra("qingxuanzeweizhi") + "");
+                    params.put("faxContext", getIntent().getStringExtra("jzmiaoshu") + "");
+                    params.put("faxAddress", getIntent().getStringExtra("qingxuanzeweizhi") + "");
 
 
                     Long timestamp = System.currentTimeMillis();
