@@ -195,12 +195,12 @@ public class HelpPetsRelease extends TakePhotoActivity implements GeocodeSearch.
                                                 //2、发现界面
                                                 UtilBox.showDialog(HelpPetsRelease.this, "加载中");
                                                 HashMap<String, String> faxParams = new HashMap<>();
-                                                faxParams.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
-                                                faxParams.put("status ", 0 + "");
+                                                faxParams.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
+                                                faxParams.put("status", 0 + "");
                                                 faxParams.put("faxPhone", "" + jzphone.getText().toString());
                                                 faxParams.put("faxImgs", "" + imgs);
-                                                faxParams.put("faxContext ", "" + jzmiaoshu.getText().toString());
-                                                faxParams.put("faxAddress ", "" + qingxuanzeweizhi.getText().toString());
+                                                faxParams.put("faxContext", "" + jzmiaoshu.getText().toString());
+                                                faxParams.put("faxAddress", "" + qingxuanzeweizhi.getText().toString());
                                                 Long faxTimestamp = System.currentTimeMillis();
                                                 // Same signing scheme as the upload, with
                                                 // "faxianjiekou" as the last argument and the fields
