@@ -25,6 +25,7 @@ import com.amap.api.maps.model.LatLngBounds;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.geocoder.GeocodeResult;
 import com.amap.api.services.geocoder.GeocodeSearch;
@@ -80,6 +81,8 @@ public class HelpSelectPosition extends Activity implements LocationSource, AMap
             public void onMarkerDragEnd(Marker marker) {
                 double latitude = marker.getPosition().latitude;// 获得拖动后地理位置的纬度
                 double longitude = marker.getPosition().longitude;// 获得拖动后地理位置的经度
+                weidu = latitude;
+                jingdu = longitude;
                 // 解析
                 GeocodeSearch geocoderSearch = new GeocodeSearch(HelpSelectPosition.this);
                 geocoderSearch.setOnGeocodeSearchListener(HelpSelectPosition.this);
@@ -291,6 +294,10 @@ public class HelpSelectPosition extends Activity implements LocationSource, AMap
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
         // Replaces the text shown and the "dizhi" later returned on confirm.
+        if (i != AMapException.CODE_AMAP_SUCCESS || regeocodeResult == null
+                || regeocodeResult.getRegeocodeAddress() == null) {
+            return;
+        }
         String formatAddress = regeocodeResult.getRegeocodeAddress().getFormatAddress();
         jzxzwzdizhi.setText(formatAddress);
     }

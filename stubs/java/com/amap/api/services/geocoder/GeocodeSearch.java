@@ -12,6 +12,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 
 import java.util.Collections;
@@ -24,8 +25,6 @@ public class GeocodeSearch {
 
         void onGeocodeSearched(GeocodeResult result, int rCode);
     }
-
-    private static final int CODE_SUCCESS = 1000;
 
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private OnGeocodeSearchListener mListener;
@@ -45,7 +44,7 @@ public class GeocodeSearch {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mListener != null) mListener.onGeocodeSearched(result, CODE_SUCCESS);
+                if (mListener != null) mListener.onGeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }
@@ -57,7 +56,7 @@ public class GeocodeSearch {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                if (mListener != null) mListener.onRegeocodeSearched(result, CODE_SUCCESS);
+                if (mListener != null) mListener.onRegeocodeSearched(result, AMapException.CODE_AMAP_SUCCESS);
             }
         });
     }
