@@ -322,7 +322,7 @@ public class HotelDetailActivity extends Activity {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))){
                     maps.put("userId","");  //访问数据的 ID
                 }else {
-                    maps.put("userId ",""+SharedPreferenceUtil.getIntData("userId"));  //访问数据的ID
+                    maps.put("userId",""+SharedPreferenceUtil.getIntData("userId"));  //访问数据的ID
                 }
                 maps.put("type",""+SharedPreferenceUtil.getIntData("jiudiantype"));
                 maps.put("status",""+SharedPreferenceUtil.getIntData("jiudianstatus"));
@@ -414,7 +414,7 @@ public class HotelDetailActivity extends Activity {
         }else if ((yemian==1)){  //我的收藏页面
             UtilBox.showDialog(this,"加载中");
             HashMap<String ,Object> maps = new HashMap<>();
-            maps.put("userId ",""+SharedPreferenceUtil.getIntData("userId")); //登入的id
+            maps.put("userId",""+SharedPreferenceUtil.getIntData("userId")); //登入的id
             Long timestamp = System.currentTimeMillis();
             String sign = UtilsSign.getSign(timestamp,UtilsPaixu.getMapToString(UtilsPaixu.sortMap(maps)), UtilsSign.getKey(),"myAdminHoteEnshrinelList");
             Map<String, String> map = UtilsPaixu.sortMap(maps);
@@ -466,7 +466,7 @@ public class HotelDetailActivity extends Activity {
                 if (status==0){
                     UtilBox.showDialog(HotelDetailActivity.this,"加载中");
                     HashMap<String, Object> maps = new HashMap<>();
-                    maps.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));  //用户登陆的ID
+                    maps.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));  //用户登陆的ID
                     maps.put("jdlbId", "" + data.get(position).getJdlbId());  //收藏的居所的编号ID
                     Long timestamp = System.currentTimeMillis();
                     String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(maps)), UtilsSign.getKey(), "addAdminHotelEnshrinel");
@@ -489,9 +489,13 @@ public class HotelDetailActivity extends Activity {
                                 public void onResponse(String response) {
                                     UtilBox.dismissDialog();
                                     Log.e("获取启动页", "onResponse: " + response);
-                                    ToastUtils.showToast(HotelDetailActivity.this, "收藏成功");
-                                    hotelshoucang.setText("已收藏");
-                                    status = 1;
+                                    if (JSON.parseObject(response).getIntValue("resultCode")==0){
+                                        ToastUtils.showToast(HotelDetailActivity.this, "收藏成功");
+                                        hotelshoucang.setText("已收藏");
+                                        status = 1;
+                                    } else {
+                                        ToastUtils.showToast(HotelDetailActivity.this, JSON.parseObject(response).getString("msg"));
+                                    }
 
                                 }
                             });
@@ -499,7 +503,7 @@ public class HotelDetailActivity extends Activity {
                 }else if (status==1){
                     UtilBox.showDialog(HotelDetailActivity.this,"加载中");
                     HashMap<String, Object> maps = new HashMap<>();
-                    maps.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));   //用户登陆的ID
+                    maps.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));   //用户登陆的ID
                     maps.put("jdlbId", "" + data.get(position).getJdlbId());  //收藏的居所的编号ID
                     Long timestamp = System.currentTimeMillis();
                     String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(maps)), UtilsSign.getKey(), "deleteAdminHotelEnshrinel");
@@ -708,7 +712,7 @@ public class HotelDetailActivity extends Activity {
                 if (status==0){
                     UtilBox.showDialog(HotelDetailActivity.this,"加载中");
                     HashMap<String, Object> maps = new HashMap<>();
-                    maps.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));  //用户登陆的ID
+                    maps.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));  //用户登陆的ID
                     maps.put("jdlbId", "" + adminHotelList.get(position).getJdlbId());  //收藏的居所的编号ID
                     Long timestamp = System.currentTimeMillis();
                     String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(maps)), UtilsSign.getKey(), "addAdminHotelEnshrinel");
@@ -731,10 +735,14 @@ public class HotelDetailActivity extends Activity {
                                 public void onResponse(String response) {
                                     UtilBox.dismissDialog();
                                     Log.e("获取启动页", "onResponse: " + response);
-                                    ToastUtils.showToast(HotelDetailActivity.this, "收藏成功");
-                                    hotelshoucang.setText("已收藏");
+                                    if (JSON.parseObject(response).getIntValue("resultCode")==0){
+                                        ToastUtils.showToast(HotelDetailActivity.this, "收藏成功");
+                                        hotelshoucang.setText("已收藏");
 
-                                    status = 1;
+                                        status = 1;
+                                    } else {
+                                        ToastUtils.showToast(HotelDetailActivity.this, JSON.parseObject(response).getString("msg"));
+                                    }
 
                                 }
                             });
@@ -742,7 +750,7 @@ public class HotelDetailActivity extends Activity {
                 }else if (status==1){
                     UtilBox.showDialog(HotelDetailActivity.this,"加载中");
                     HashMap<String, Object> maps = new HashMap<>();
-                    maps.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));   //用户登陆的ID
+                    maps.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));   //用户登陆的ID
                     maps.put("jdlbId", "" + adminHotelList.get(position).getJdlbId());  //收藏的居所的编号ID
                     Long timestamp = System.currentTimeMillis();
                     String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(maps)), UtilsSign.getKey(), "deleteAdminHotelEnshrinel");
