@@ -220,7 +220,12 @@ public class HotelDetailActivity1 extends Activity {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 ruzhutime.setText(DateUtils.format(date,"yyyy-MM-dd"));
+                if (ruzhutime.getText().toString().compareTo(likaitime.getText().toString()) >= 0) {
+                    likaitime.setText(DateUtils.format(new Date(date.getTime() + 24 * 60 * 60 * 1000), "yyyy-MM-dd"));
+                    SharedPreferenceUtil.SaveData("likaitime",likaitime.getText().toString());
+                }
                 SharedPreferenceUtil.SaveData("ruzhutiem",ruzhutime.getText());
+                initData();
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false})
@@ -242,10 +247,10 @@ public class HotelDetailActivity1 extends Activity {
         Map<String, String> map = new HashMap<String, String>();
         if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))){
             map.put("type", "0");
-            map.put("userId ", "");
+            map.put("userId", "");
         }else {
             map.put("type", "0");
-            map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+            map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
         }
 
         Long time = System.currentTimeMillis();
