@@ -71,6 +71,9 @@ public class HotelZBActivity extends Activity implements LocationSource,
         chakanshangjia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (latitude == 0 && longititude == 0) {
+                    return;
+                }
                 aMap.animateCamera(CameraUpdateFactory
                         .changeLatLng(new LatLng(latitude, longititude)), 350, null);
             }
@@ -78,6 +81,9 @@ public class HotelZBActivity extends Activity implements LocationSource,
         jddwmine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mLatLng == null) {
+                    return;
+                }
                 aMap.animateCamera(CameraUpdateFactory
                         .changeLatLng(mLatLng), 350, null);
                 aMap.animateCamera(CameraUpdateFactory
