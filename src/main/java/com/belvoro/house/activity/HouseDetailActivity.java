@@ -161,6 +161,7 @@ public class HouseDetailActivity extends Activity {
 
             mHouseDetailLocationBtn.setText(mData.getDidian());
             address = mData.getAddress();
+            houseId = mData.getHouseId();
             mHouseDetailCommitBtn.setEnabled(true);
 
             pic = mData.getPic();
@@ -269,7 +270,7 @@ public class HouseDetailActivity extends Activity {
         String houseCode = getIntent().getStringExtra("houseCode");
         map.put("userId", SharedPreferenceUtil.getStringData("userId"));
         if (TextUtils.isEmpty(houseCode)) {
-            map.put("houseId", TextUtils.isEmpty(houseId) ? "" : houseId);
+            map.put("houseId", TextUtils.isEmpty(houseId) ? this.houseId : houseId);
         } else {
             map.put("sn", TextUtils.isEmpty(houseCode) ? "" : houseCode);
         }
@@ -319,6 +320,7 @@ public class HouseDetailActivity extends Activity {
                             mLeaveTime += 15 * 60 * 1000;
 
                             mLeaveTime -= System.currentTimeMillis();
+                            mHandler.removeMessages(1);
 
                             long day = mLeaveTime / 1000 / 60 / 60 / 24;
                             long hour = (mLeaveTime / 1000 / 60 / 60) % 24;
@@ -344,7 +346,7 @@ public class HouseDetailActivity extends Activity {
                                     }
                                     mHouseDetailTitleTv.setText("已预约");
                                     mHouseDetailLineUpTime.setText("剩余" + day + "天" + hour + "时" + minute + "分");
-                                    mHandler.sendEmptyMessageDelayed(1, 1000);
+                                    if (mLeaveTime >= 1000) mHandler.sendEmptyMessageDelayed(1, 1000);
                                     mHouseDetailLineUpNum.setText("前面有" + mData.getLineUpNum() + "人");
                                     mHouseDetailLineUpLl.setVisibility(View.GONE);
                                     break;
@@ -361,7 +363,7 @@ public class HouseDetailActivity extends Activity {
 
                                     mHouseDetailLineUpNum.setText("前面有" + mData.getLineUpNum() + "人");
                                     mHouseDetailLineUpTime.setText("剩余" + day + "天" + hour + "时" + minute + "分");
-                                    mHandler.sendEmptyMessageDelayed(1, 1000);
+                                    if (mLeaveTime >= 1000) mHandler.sendEmptyMessageDelayed(1, 1000);
                                     mHouseDetailTitleTv.setText("使用中");
                                     mHouseDetailLineUpLl.setVisibility(View.GONE);
                                     break;
