@@ -39,6 +39,7 @@ public class JiuDianOrder extends Fragment {
     TabLayout jiudian;
     ListView jdddxiangxi;
     TwinklingRefreshLayout jdddshuaxin;
+    private String currentType = "";
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_jdorder, container, false);
@@ -54,6 +55,7 @@ public class JiuDianOrder extends Fragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 final Object tag = tab.getTag();
+                currentType = "" + tag;
                 UtilBox.showDialog(getActivity(), "加载中");
                 Map<String, String> map = new HashMap<>();
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
@@ -87,8 +89,12 @@ public class JiuDianOrder extends Fragment {
                                 Log.e("获取启动页", "onResponse: " + response);
                                 JDOrderBean jdOrderBean = JSON.parseObject(response, JDOrderBean.class);
                                 if (jdOrderBean.getResultCode() == 0) {
+                                    if (!currentType.equals("" + tag)) {
+                                        return;
+                                    }
                                     if (jdOrderBean.getData().getAdminMyHotelOrderList()==null||jdOrderBean.getData().getAdminMyHotelOrderList().size()==0){
                                         jdzanwu.setVisibility(View.VISIBLE);
+                                        jdddxiangxi.setAdapter(null);
                                         return;
                                     }
                                     jdzanwu.setVisibility(View.GONE);
@@ -100,7 +106,7 @@ public class JiuDianOrder extends Fragment {
                 jdddshuaxin.setBottomView(new BallPulseView(getActivity()));
                 jdddshuaxin.setOnRefreshListener(new RefreshListenerAdapter() {
                     @Override
-                    public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+                    public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                         super.onRefresh(refreshLayout);
                         UtilBox.showDialog(getActivity(), "加载中");
                         Map<String, String> map = new HashMap<>();
@@ -127,16 +133,22 @@ public class JiuDianOrder extends Fragment {
                                     public void onError(Request request, Exception e) {
                                         UtilBox.TER(getActivity());
                                         UtilBox.dismissDialog();
+                                        refreshLayout.finishRefreshing();
                                     }
 
                                     @Override
                                     public void onResponse(String response) {
                                         UtilBox.dismissDialog();
+                                        refreshLayout.finishRefreshing();
                                         Log.e("获取启动页", "onResponse: " + response);
                                         JDOrderBean jdOrderBean = JSON.parseObject(response, JDOrderBean.class);
                                         if (jdOrderBean.getResultCode() == 0) {
+                                            if (!currentType.equals("" + tag)) {
+                                                return;
+                                            }
                                             if (jdOrderBean.getData().getAdminMyHotelOrderList()==null||jdOrderBean.getData().getAdminMyHotelOrderList().size()==0){
                                                 jdzanwu.setVisibility(View.VISIBLE);
+                                                jdddxiangxi.setAdapter(null);
                                                 return;
                                             }
                                             jdzanwu.setVisibility(View.GONE);
@@ -144,7 +156,6 @@ public class JiuDianOrder extends Fragment {
                                         }
                                     }
                                 });
-                        refreshLayout.finishRefreshing();
                     }
                 });
             }
@@ -197,6 +208,9 @@ public class JiuDianOrder extends Fragment {
                         Log.e("获取启动页", "onResponse: " + response);
                         JDOrderBean jdOrderBean = JSON.parseObject(response, JDOrderBean.class);
                         if (jdOrderBean.getResultCode() == 0) {
+                            if (!"".equals(currentType)) {
+                                return;
+                            }
                             if (jdOrderBean.getData().getAdminMyHotelOrderList()==null||jdOrderBean.getData().getAdminMyHotelOrderList().size()==0){
                                 jdzanwu.setVisibility(View.VISIBLE);
                                 return;
@@ -210,7 +224,7 @@ public class JiuDianOrder extends Fragment {
         jdddshuaxin.setBottomView(new BallPulseView(getActivity()));
         jdddshuaxin.setOnRefreshListener(new RefreshListenerAdapter() {
             @Override
-            public void onRefresh(TwinklingRefreshLayout refreshLayout) {
+            public void onRefresh(final TwinklingRefreshLayout refreshLayout) {
                 super.onRefresh(refreshLayout);
                 UtilBox.showDialog(getActivity(), "加载中");
                 Map<String, String> map = new HashMap<>();
@@ -237,16 +251,22 @@ public class JiuDianOrder extends Fragment {
                             public void onError(Request request, Exception e) {
                                 UtilBox.TER(getActivity());
                                 UtilBox.dismissDialog();
+                                refreshLayout.finishRefreshing();
                             }
 
                             @Override
                             public void onResponse(String response) {
                                 UtilBox.dismissDialog();
+                                refreshLayout.finishRefreshing();
                                 Log.e("获取启动页", "onResponse: " + response);
                                 JDOrderBean jdOrderBean = JSON.parseObject(response, JDOrderBean.class);
                                 if (jdOrderBean.getResultCode() == 0) {
+                                    if (!"".equals(currentType)) {
+                                        return;
+                                    }
                                     if (jdOrderBean.getData().getAdminMyHotelOrderList()==null||jdOrderBean.getData().getAdminMyHotelOrderList().size()==0){
                                         jdzanwu.setVisibility(View.VISIBLE);
+                                        jdddxiangxi.setAdapter(null);
                                         return;
                                     }
                                     jdzanwu.setVisibility(View.GONE);
@@ -254,7 +274,6 @@ public class JiuDianOrder extends Fragment {
                                 }
                             }
                         });
-                refreshLayout.finishRefreshing();
             }
         });
     }
