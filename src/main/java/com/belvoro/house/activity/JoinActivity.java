@@ -168,6 +168,8 @@ public class JoinActivity extends TakePhotoActivity{
                         }
                     } catch (ParseException e) {
                         e.printStackTrace();
+                        ToastUtils.showToast(JoinActivity.this,"请输入有效的身份证号");
+                        return;
                     }
                 }
                 if (phone.getText().toString().equals("")){
@@ -189,9 +191,9 @@ public class JoinActivity extends TakePhotoActivity{
                 }
                 UtilBox.showDialog(JoinActivity.this,"加载中");
                 HashMap<String, String> mapString = new HashMap<>();
-                mapString.put("userId ", SharedPreferenceUtil.getIntData("userId")+"");
+                mapString.put("userId", SharedPreferenceUtil.getIntData("userId")+"");
                 mapString.put("shenqPhone", phone.getText()+"");
-                mapString.put("shenqNicheng ", name.getText()+"");
+                mapString.put("shenqNicheng", name.getText()+"");
                 mapString.put("shenqCardimg", shenqCard1+","+shenqCard2);
                 mapString.put("shenqCard", idcard.getText()+"");
                 mapString.put("shenqZhizhao", imgPath);
@@ -278,7 +280,7 @@ public class JoinActivity extends TakePhotoActivity{
     }
 
 
-    private void uploadpic(String path) {
+    private void uploadpic(final String path) {
         UtilBox.showDialog(JoinActivity.this,("加载中"));
         HashMap<String, String> mapString = new HashMap<String, String>();
         mapString.put("", "");
@@ -306,7 +308,7 @@ public class JoinActivity extends TakePhotoActivity{
                 if (beanimg.getResultCode() == 0) {
                     picfengmian=beanimg.getData().getImg();
                     if (index==1){
-                        Glide.with(JoinActivity.this).load(imgPath).into(yingyezhizhao);
+                        Glide.with(JoinActivity.this).load(path).into(yingyezhizhao);
                         imgPath=beanimg.getData().getImg();
                     }
                     if (index==2){
@@ -338,7 +340,6 @@ public class JoinActivity extends TakePhotoActivity{
         super.takeSuccess(result);
         switch (index){
             case 1:
-                imgPath=result.getImage().getOriginalPath();
                 break;
             case 2:
                 imgPath2=result.getImage().getOriginalPath();
