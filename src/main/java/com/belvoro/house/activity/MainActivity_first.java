@@ -108,8 +108,21 @@ public class MainActivity_first extends Activity implements View.OnClickListener
         // Positions must match the buttons array and the indices set in onClick.
         fragments = new Fragment[]{firstPage, shortVideo, mainActivity, welfareFragment, mineFragment};
         buttons = new Button[]{btfirstpage, btshortvideo, btchuxing, btshop, btmine};
-        // Only the start tab is added here; replaces() adds the others on first use.
-        getFragmentManager().beginTransaction().add(R.id.linearlayout, fragments[2]).show(fragments[2]).commit();
+        // Only the start tab is added here; replaces() adds the others on first use. Fragments the
+        // system restored are found by their index tag, reused and hidden behind the start tab.
+        FragmentManager manager = getFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            Fragment restored = manager.findFragmentByTag(String.valueOf(i));
+            if (restored != null) {
+                fragments[i] = restored;
+                transaction.hide(restored);
+            }
+        }
+        if (!fragments[2].isAdded()) {
+            transaction.add(R.id.linearlayout, fragments[2], String.valueOf(2));
+        }
+        transaction.show(fragments[2]).commit();
         buttons[2].setSelected(true);
     }
 
@@ -123,7 +136,7 @@ public class MainActivity_first extends Activity implements View.OnClickListener
         FragmentTransaction trsaction = manager.beginTransaction();
         trsaction.hide(fragments[currIndex]);
         if (!fragments[index].isAdded()) {
-            trsaction.add(R.id.linearlayout, fragments[index]);
+            trsaction.add(R.id.linearlayout, fragments[index], String.valueOf(index));
         }
         trsaction.show(fragments[index]);
         // This allows the switch even after state was saved, but the change may be lost if the
