@@ -570,13 +570,17 @@ public class MainHotel extends Fragment {
                     new Handler().postDelayed(new Runnable() {
                         public void run() {
 
-                            shuaxin.finishRefreshing();
+                            shuaxin.finishLoadmore();
                         }
                     }, 2000);
                 } else if (!shuaxinstatus) {
                     // Load-more takes its page number from the adapter's num, not from page + 1,
                     // so how far paging has got is tracked inside HotelAdapter. The same num is
                     // passed to the detail screen as "page".
+                    if (hotelAdapter == null) {
+                        shuaxin.finishLoadmore();
+                        return;
+                    }
                     page = hotelAdapter.num;
 
                     if (index == 1) {
@@ -988,10 +992,9 @@ public class MainHotel extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The second argument true submits the query, so picking a history entry runs
-                // onQueryTextSubmit exactly as typing and pressing search does. The listener reads
-                // the mData field when the click happens, so it sees the list reassigned after
-                // each submit.
-                hotelsousuo.setQuery(mData.get(position), true);
+                // onQueryTextSubmit exactly as typing and pressing search does. The entry is read
+                // from the dropdown's adapter, so it matches the filtered row that was tapped.
+                hotelsousuo.setQuery((String) parent.getItemAtPosition(position), true);
             }
         });
         textView.setThreshold(0);//设置文本框输入多少时开始进行匹配,0表示任何
@@ -1687,8 +1690,11 @@ public class MainHotel extends Fragment {
             @Override
             public void onTimeSelect(Date date, View v) {//选中事件回调
                 ruzhutime.setText(DateUtils.format(date, "yyyy-MM-dd"));
+                if (ruzhutime.getText().toString().compareTo(likaitime.getText().toString()) >= 0) {
+                    likaitime.setText(DateUtils.format(new Date(date.getTime() + 24 * 60 * 60 * 1000), "yyyy-MM-dd"));
+                }
                 // The chosen date is stored under the key "ruzhutiem" as it stands. The departure
-                // field is not changed when check-in moves.
+                // field moves to the next day only when check-in reaches or passes it.
                 SharedPreferenceUtil.SaveData("ruzhutiem",ruzhutime.getText());
 
             }
