@@ -51,7 +51,7 @@ public class Management extends Activity {
         // The dialog is dismissed in both the error and the response callback.
         UtilBox.showDialog(this, "加载中");
         Map<String, String> map = new HashMap<>();
-        map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+        map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
         Long timestap = System.currentTimeMillis();
         // The sign covers the sorted parameter string, the timestamp and the key. timestamp and
         // sign are added only afterwards, so they are not part of mapString.
