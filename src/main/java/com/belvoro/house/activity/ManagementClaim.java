@@ -99,8 +99,10 @@ public class ManagementClaim extends Activity {
     private void initView(final List<ManagementClaimBean.ManagementClaimData.ManagementClaimList> data) {
         if (data == null || data.size() == 0) {
             zwsj.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
         } else {
             zwsj.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
             adapter = new ManagementClaimAdapter(ManagementClaim.this, data);
             listView.setAdapter(adapter);
             setSwipeMenuCreator(data);//滑动添加
