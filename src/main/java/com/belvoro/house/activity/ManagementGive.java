@@ -100,8 +100,10 @@ public class ManagementGive extends Activity {
     private void initView(final List<ManagementGiveBean.ManagementGiveData.ManagementGiveList> data) {
         if (data == null || data.size() == 0) {
             zwsj.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
         } else {
             zwsj.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
             adapter = new ManagementGiveAdapter(ManagementGive.this, data);
             listView.setAdapter(adapter);
             setSwipeMenuCreator(data);//滑动添加
