@@ -112,8 +112,10 @@ public class ManagementHelp extends Activity {
     private void initView(final List<ManagementHelpBean.ManagementHelpData.ManagementHelpList> data) {
         if (data == null || data.size() == 0) {
             zwsj.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
         } else {
             zwsj.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
             adapter = new ManagementHelpAdapter(ManagementHelp.this, data);
             listView.setAdapter(adapter);
             //设置侧滑菜单effect
