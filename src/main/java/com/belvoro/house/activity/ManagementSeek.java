@@ -93,8 +93,10 @@ public class ManagementSeek extends Activity {
     private void initView(final List<SeekPetsBean.SeekPetsData.SeekPetsList> data) {
         if (data == null || data.size() == 0) {
             noDataView.setVisibility(View.VISIBLE);
+            listView.setVisibility(View.GONE);
         } else {
             noDataView.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
             adapter = new ManagementSeekAdapter(this, data);
             listView.setAdapter(adapter);
             setSwipeMenuCreator(data);
