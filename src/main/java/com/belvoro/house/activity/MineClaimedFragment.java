@@ -55,7 +55,7 @@ public class MineClaimedFragment extends Fragment{
         UtilBox.showDialog(getActivity(),"加载中");
         HashMap<String,String> map = new HashMap<>();
 
-        map.put("userId ",SharedPreferenceUtil.getIntData("userId")+"");
+        map.put("userId",SharedPreferenceUtil.getIntData("userId")+"");
         map.put("quName","");
         map.put("cityName","");
         map.put("type","0");
