@@ -46,7 +46,7 @@ public class MineUnClaimFragment extends Fragment {
     private void initData() {
         UtilBox.showDialog(getActivity(), "加载中");
         Map<String, String> params = new HashMap<>();
-        params.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+        params.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
         params.put("quName", "");
         params.put("cityName", "");
         params.put("type", "1");
