@@ -286,6 +286,7 @@ public class ShopTest extends ServerTest {
         click(cart, R.id.jiesuan);
         waitFor("the check", () -> "不能为空".equals(toast()));
         tap(cart, R.id.lv_gouwuche, 0);
+        assertEquals("￥378.0", text(cart, R.id.jiaqian));
         click(cart, R.id.jiesuan);
         Activity settle = waitStarted(cart, SettleAccounts.class);
         waitFor("the coupons and the address", () -> "选择优惠券".equals(text(settle, R.id.yhjje))
@@ -324,7 +325,6 @@ public class ShopTest extends ServerTest {
         click(d, R.id.mygwc);
         Activity cart2 = follow(d);
         tap(cart2, R.id.lv_gouwuche, 0);
-        tap(cart2, R.id.lv_gouwuche, 0); // the cart keeps its last tick state across visits: the first tap unticks
         click(cart2, R.id.jiesuan);
         Activity settle2 = waitStarted(cart2, SettleAccounts.class);
         waitFor("no coupon left", () -> "暂无可用优惠券".equals(text(settle2, R.id.yhjje)));

@@ -36,6 +36,7 @@ import com.squareup.okhttp.Request;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -93,7 +94,7 @@ public class MyCartActivity extends Activity {
 									if (parse.getData().getData() != null && parse.getData().getData().size() != 0){
 									Intent intent=new Intent(MyCartActivity.this,SettleAccounts.class);
 
-										if (bean1.getXuanzhongListList()==null){
+										if (bean1.getXuanzhongListList()==null||bean1.getXuanzhongListList().isEmpty()){
 											ToastUtils.showToast(MyCartActivity.this,"不能为空");
 										}else {
 											for (int i = 0; i <bean1.getXuanzhongListList().size() ; i++) {
@@ -235,39 +236,32 @@ public class MyCartActivity extends Activity {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
-				LinearLayout gouwucheKuang = (LinearLayout) parent.getChildAt(position);
+				LinearLayout gouwucheKuang = (LinearLayout) view;
 				LinearLayout costomListviewLl = (LinearLayout) gouwucheKuang.getChildAt(0);
 				CheckBox gwcxuanzhong=(CheckBox) costomListviewLl.getChildAt(0);
 
-				if (tag==0){
+				if (bean1.getXuanzhongListList()==null||!bean1.getXuanzhongListList().contains(myShangpinTrolleyList.get(position))){
 					//选中
 					gwcxuanzhong.setChecked(true);
 					//传递给结算页面，计算出选中类型和数量，以及底部的和
-					bean1.setXuanzhongListList(myShangpinTrolleyList);
+					if (bean1.getXuanzhongListList()==null){
+						bean1.setXuanzhongListList(new ArrayList<MyCartBean.MyCartData.MyCartList>());
+					}
+					bean1.getXuanzhongListList().add(myShangpinTrolleyList.get(position));
 					//记录选中的价格和数量
-					bean1.getXuanzhongListList().get(position).setShoopgwcNum(gwcshuliang+1);
-					gwcshuliang=bean1.getXuanzhongListList().get(position).getShoopgwcNum();
-					bean1.getXuanzhongListList().get(position).setShoopPrice(myShangpinTrolleyList.get(position).getShoopPrice());
-					bean1.getXuanzhongListList().get(position).setShoopgwcId(myShangpinTrolleyList.get(position).getShoopgwcId());
-					bean1.getXuanzhongListList().get(position).setShoopId(myShangpinTrolleyList.get(position).getShoopId());
-					bean1.getXuanzhongListList().get(position).setShooplxId(myShangpinTrolleyList.get(position).getShooplxId());
-					bean1.getXuanzhongListList().get(position).setShooplxName(myShangpinTrolleyList.get(position).getShooplxName());
-					bean1.getXuanzhongListList().get(position).setShooplxoName(myShangpinTrolleyList.get(position).getShooplxoName());
-					bean1.getXuanzhongListList().get(position).setShooplxoId(myShangpinTrolleyList.get(position).getShooplxoId());
-					bean1.getXuanzhongListList().get(position).setShoopTitle(myShangpinTrolleyList.get(position).getShoopTitle());
-					bean1.getXuanzhongListList().get(position).setShoopZurl(myShangpinTrolleyList.get(position).getShoopZurl());
-					bean1.getXuanzhongListList().get(position).setShoopId(myShangpinTrolleyList.get(position).getShoopId());
+					gwcshuliang=myShangpinTrolleyList.get(position).getShoopgwcNum();
 					tag=1;
 					SharedPreferenceUtil.SaveData("tag",tag);
-				}else if (tag==1){
+				}else {
 					//取消选中
 					gwcxuanzhong.setChecked(false);
 
-					bean1.setXuanzhongListList(null);
+					bean1.getXuanzhongListList().remove(myShangpinTrolleyList.get(position));
 				    gwcshuliang=0;
 					tag=0;
 					SharedPreferenceUtil.SaveData("tag",tag);
 				}
+				updateHeji();
 
 			}
 		});
@@ -281,7 +275,7 @@ public class MyCartActivity extends Activity {
 			for (int i = 0; i <bean1.getXuanzhongListList().size() ; i++) {
 				double p=bean1.getXuanzhongListList().get(i).getShoopPrice();
 				double shu=  Double.valueOf(SharedPreferenceUtil.getDoubleData("shu"));
-				heji+=SharedPreferenceUtil.getDoubleData("shu")*bean1.getXuanzhongListList().get(i).getShoopPrice();
+				heji+=bean1.getXuanzhongListList().get(i).getShoopgwcNum()*bean1.getXuanzhongListList().get(i).getShoopPrice();
 			}
 
 		}
@@ -290,5 +284,17 @@ public class MyCartActivity extends Activity {
 		SharedPreferenceUtil.SaveData("heji",heji);
 
 
+	}
+
+	private void updateHeji() {
+		double heji=0;
+		if (bean1.getXuanzhongListList()!=null){
+			for (int i = 0; i <bean1.getXuanzhongListList().size() ; i++) {
+				heji+=bean1.getXuanzhongListList().get(i).getShoopgwcNum()*bean1.getXuanzhongListList().get(i).getShoopPrice();
+			}
+		}
+		TextView jiaqian=(TextView) findViewById(R.id.jiaqian);
+		jiaqian.setText("￥"+heji);
+		SharedPreferenceUtil.SaveData("heji",heji);
 	}
 }
