@@ -144,6 +144,8 @@ public class MyCreditActivity extends Activity {
                     public void onError(Request request, Exception e) {
                         UtilBox.dismissDialog();
                         UtilBox.TER(MyCreditActivity.this);
+                        if (page > 1)
+                            page -= 1;
                         if (mRefresh != null) {
                             mRefresh.finishLoadmore();
                             mRefresh.finishRefreshing();
@@ -177,6 +179,13 @@ public class MyCreditActivity extends Activity {
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        OkHttpUtils.getInstance().cancelTag(this);
+        UtilBox.dismissDialog();
+        super.onDestroy();
     }
 
 }
