@@ -177,7 +177,7 @@ public class MyHouseDetailActivity extends BaseActivity {
                                 mMyHouseDetailStatusIv.setImageResource(R.mipmap.icon_yiruzhu);
                                 long l = System.currentTimeMillis() - data.getStartUseTime();
                                 long minute = l / 1000 / 60;
-                                mMyHouseUseTimeTv.setText("使用时长：" + minute / 60 % 60 + "时" + minute % 60 + "分");
+                                mMyHouseUseTimeTv.setText("使用时长：" + minute / 60 + "时" + minute % 60 + "分");
                                 useMoney = data.getUseMoney();
                                 mMyHouseUseMoneyTv.setText("已消费：" + UtilBox.ddf2.format(data.getUseMoney()) + "元");
                                 mHandler.removeMessages(1);
@@ -428,6 +428,9 @@ public class MyHouseDetailActivity extends BaseActivity {
                             }
                         } else if (baseBean.getResultCode() == 2) {
                             getDoorStatus2(type);
+                        } else {
+                            UtilBox.dismissDialog();
+                            ToastUtils.showToast(mContext, baseBean.getMsg());
                         }
                     }
                 });
@@ -450,6 +453,7 @@ public class MyHouseDetailActivity extends BaseActivity {
 
         OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//homeCenter/startUse")
                 .params(map)
+                .tag(this)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -509,6 +513,9 @@ public class MyHouseDetailActivity extends BaseActivity {
                             });
                         } else if (baseBean.getResultCode() == 2) {
                             getDoorStatus();
+                        } else {
+                            UtilBox.dismissDialog();
+                            ToastUtils.showToast(mContext, baseBean.getMsg());
                         }
                     }
                 });
@@ -675,6 +682,8 @@ public class MyHouseDetailActivity extends BaseActivity {
                                         finish();
                                     }
                                 });
+                            } else {
+                                finish();
                             }
                         } else if (leaveBean.getResultCode() == 2) {
                             new Dialog(mContext, "确定", "确认取出宠物，关闭门锁？", new Dialog.setOnDialogClickListener() {
