@@ -127,6 +127,9 @@ import java.util.Map;
                         @Override
                         public void onError(Request request, Exception e) {
                             UtilBox.TER(getActivity());
+                            if(page>1){
+                                page--;
+                            }
                             UtilBox.dismissDialog();
                             if(mRefresh!=null){
                                 mRefresh.finishLoadmore();
