@@ -209,7 +209,7 @@ public class MyOrderDetailActivity extends BaseActivity {
                                     time = System.currentTimeMillis() - data.getStartUseTime();
                                 }
                                 long rest = time / 1000 / 60;
-                                long h = (rest / 60) % 60;
+                                long h = rest / 60;
                                 long m = rest % 60;
                                 mHouseDetailUseTimeTv.setText("使用时长：" + h + "时" + m + "分");
 
@@ -456,6 +456,9 @@ public class MyOrderDetailActivity extends BaseActivity {
                             }
                         } else if (bean.getResultCode() == 2) {
                             getDoorStatus2(type);
+                        } else {
+                            UtilBox.dismissDialog();
+                            ToastUtils.showToast(mContext, bean.getMsg());
                         }
                     }
                 });
@@ -501,6 +504,9 @@ public class MyOrderDetailActivity extends BaseActivity {
                             });
                         } else if (bean.getResultCode() == 2) {
                             getDoorStatus();
+                        } else {
+                            UtilBox.dismissDialog();
+                            ToastUtils.showToast(mContext, bean.getMsg());
                         }
                     }
                 });
@@ -594,6 +600,8 @@ public class MyOrderDetailActivity extends BaseActivity {
                                         finish();
                                     }
                                 });
+                            } else {
+                                finish();
                             }
                         } else if (bean.getResultCode() == 2) {
                             new Dialog(mContext, "确定", "确认取出宠物，关闭门锁？", new Dialog.setOnDialogClickListener() {
