@@ -89,6 +89,7 @@ public class OpenDoorHintActivity extends BaseActivity {
         OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//userManager/myTicketList").params(map5).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
+                UtilBox.TER(mContext);
                 Log.e("我的账户", "onResponse: " + e.toString());
             }
 
@@ -194,6 +195,9 @@ public class OpenDoorHintActivity extends BaseActivity {
                 } else if(baseBean.getResultCode() == 2){
                     getDoorStatus();//状态为2时重新请求
 
+                } else {
+                    UtilBox.dismissDialog();
+                    ToastUtils.showToast(mContext, baseBean.getMsg());
                 }
             }
 
