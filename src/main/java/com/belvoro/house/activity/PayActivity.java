@@ -207,6 +207,7 @@ public class PayActivity extends BaseActivity {
         map.put("type", type);
         map.put("payMoney", getIntent().getDoubleExtra("payMoney", 0.0) + "");
         map.put("password", "");
+        map.put("ticketId", ticketId);
         Long timestamp = System.currentTimeMillis();
         String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "pay");
         Map<String, String> params1 = UtilsPaixu.sortMap(map);
