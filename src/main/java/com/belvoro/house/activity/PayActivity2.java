@@ -174,7 +174,7 @@ public class PayActivity2 extends BaseActivity {
                         MyCenterActivityBean bean = new Gson().fromJson(response, MyCenterActivityBean.class);
                         if (bean.getResultCode() == 0) {
                             MyCenterActivityBean.DataBean data = bean.getData();
-                            if (!TextUtils.isEmpty(data.getMoney())) {
+                            if (!TextUtils.isEmpty(data.getDriverMoney())) {
                                 payMoney = Double.valueOf(data.getDriverMoney());
                                 mPayMoneyTv.setText(UtilBox.ddf2.format(payMoney));
                             }
