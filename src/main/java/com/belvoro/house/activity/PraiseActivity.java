@@ -41,7 +41,7 @@ public class PraiseActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_praise);
         Map<String, String> params = new HashMap<>();
-        params.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+        params.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
         Long time1 = System.currentTimeMillis();
         //获取字符串
         String string = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(params));//获取sign
@@ -105,7 +105,7 @@ public class PraiseActivity extends Activity {
             public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
                 //重新加载数据
                 Map<String, String> params = new HashMap<>();
-                params.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                params.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                 Long time1 = System.currentTimeMillis();
                 //获取字符串
                 String string = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(params));//获取sign
