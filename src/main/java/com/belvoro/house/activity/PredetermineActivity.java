@@ -144,7 +144,7 @@ public class PredetermineActivity extends Activity implements View.OnClickListen
                 lv_fjshu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                        RelativeLayout rl = (RelativeLayout) adapterView.getChildAt(i);
+                        RelativeLayout rl = (RelativeLayout) view;
                         TextView textview = (TextView) rl.getChildAt(0);
                         fjshuliang.setText(textview.getText());
                         fjshuliang.setId(textview.getId());
