@@ -319,6 +319,7 @@ public class QuestionBackActivity extends TakePhotoActivity {
                             pic = uploadPBean.getData().getImg();
                             commitData();
                         } else {
+                            UtilBox.dismissDialog();
                             ToastUtils.showToast(QuestionBackActivity.this, uploadPBean.getMsg());
                         }
 
