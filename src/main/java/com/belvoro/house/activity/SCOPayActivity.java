@@ -68,6 +68,7 @@ public class SCOPayActivity extends BaseActivity {
     TextView mPayCommitBtn;
 
     private String ticketId = "";
+    private boolean ticketPicked = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,7 +121,7 @@ public class SCOPayActivity extends BaseActivity {
                     public void onResponse(String response) {
                         Logger.s("优惠券", response);
                         YouHuiQuan youHuiQuan = new Gson().fromJson(response, YouHuiQuan.class);
-                        if (youHuiQuan.getResultCode() == 0) {
+                        if (youHuiQuan.getResultCode() == 0 && !ticketPicked) {
                             for (YouHuiQuan.DataBeanX.DataBean item : youHuiQuan.getData().getData()) {
                                 //可用的优惠券
                                 if ("1".equals(item.getState()) && (Double.valueOf(item.getRulerMoney()) < getIntent().getDoubleExtra("payMoney", 0))) {
@@ -140,6 +141,7 @@ public class SCOPayActivity extends BaseActivity {
         switch (requestCode) {
             case 0x1001:
                 if (resultCode == RESULT_OK && data != null) {
+                    ticketPicked = true;
                     ticketId = data.getStringExtra("ticketId");
                     mPaySelectTicketTv.setText("-" + data.getStringExtra("ticketMoney"));
                 }
@@ -186,6 +188,7 @@ public class SCOPayActivity extends BaseActivity {
         params.put("type", type);
         params.put("payMoney", getIntent().getDoubleExtra("payMoney", 0) + "");
         params.put("password", "");
+        params.put("ticketId", ticketId);
 
         Long timestamp = System.currentTimeMillis();
         String paramsStr = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(params));
