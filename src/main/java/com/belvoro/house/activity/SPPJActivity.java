@@ -12,6 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.model.TImage;
@@ -75,6 +76,7 @@ public class SPPJActivity extends TakePhotoActivity {
                 } else {
 //有图片不为空。上传图片
                     if (datas.size() != 0) {
+                        stringimg.clear();
                         for (int i = 0; i < datas.size(); i++) {
                             String path = datas.get(i).get("path").toString();
                             UtilBox.showDialog(SPPJActivity.this, "加载中");
@@ -165,7 +167,7 @@ public class SPPJActivity extends TakePhotoActivity {
         Map<String, String> params = new HashMap<>();
         params.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
         params.put("shoopId", getIntent().getLongExtra("Id", 0) + "");
-        params.put("context ", sppjneirong.getText() + "");
+        params.put("context", sppjneirong.getText() + "");
         params.put("images", listToString2(stringimg, ','));
         Long timestamp = System.currentTimeMillis();
         String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(params)), UtilsSign.getKey(), "addAdminGoodsComment");
@@ -184,7 +186,12 @@ public class SPPJActivity extends TakePhotoActivity {
             @Override
             public void onResponse(String response) {
                 UtilBox.dismissDialog();
-                ToastUtils.showToast(SPPJActivity.this, "评论成功");
+                JSONObject result = JSON.parseObject(response);
+                if (result != null && result.getIntValue("resultCode") == 0) {
+                    ToastUtils.showToast(SPPJActivity.this, "评论成功");
+                } else if (result != null) {
+                    ToastUtils.showToast(SPPJActivity.this, result.getString("msg"));
+                }
                 Log.e("获取启动页", "onResponse: " + response);
             }
         });
