@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.model.TImage;
 import com.jph.takephoto.model.TResult;
@@ -116,6 +117,7 @@ public class SQTKActivity extends TakePhotoActivity {
                 } else {
 //有图片不为空。上传图片
                     if (datas.size() != 0) {
+                        stringimg.clear();
                         for (int i = 0; i < datas.size(); i++) {
                             String path = datas.get(i).get("path").toString();
                             UtilBox.showDialog(SQTKActivity.this, "加载中");
@@ -203,10 +205,12 @@ public class SQTKActivity extends TakePhotoActivity {
                 tkyylv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        RelativeLayout childAt1 = (RelativeLayout) parent.getChildAt(SharedPreferenceUtil.getIntData("i"));
-                        ImageView childAt2 = (ImageView) childAt1.getChildAt(1);
-                        childAt2.setVisibility(View.GONE);
-                        RelativeLayout childAt = (RelativeLayout) parent.getChildAt(position);
+                        RelativeLayout childAt1 = (RelativeLayout) parent.getChildAt(SharedPreferenceUtil.getIntData("i") - parent.getFirstVisiblePosition());
+                        if (childAt1 != null) {
+                            ImageView childAt2 = (ImageView) childAt1.getChildAt(1);
+                            childAt2.setVisibility(View.GONE);
+                        }
+                        RelativeLayout childAt = (RelativeLayout) view;
                         ImageView childAt3 = (ImageView) childAt.getChildAt(1);
                         childAt3.setVisibility(View.VISIBLE);
                         SharedPreferenceUtil.SaveData("i", position);
@@ -278,7 +282,12 @@ public class SQTKActivity extends TakePhotoActivity {
             @Override
             public void onResponse(String response) {
                 UtilBox.dismissDialog();
-                ToastUtils.showToast(SQTKActivity.this, "退款成功");
+                JSONObject result = JSON.parseObject(response);
+                if (result != null && result.getIntValue("resultCode") == 0) {
+                    ToastUtils.showToast(SQTKActivity.this, "退款成功");
+                } else if (result != null) {
+                    ToastUtils.showToast(SQTKActivity.this, result.getString("msg"));
+                }
                 Log.e("获取启动页", "onResponse: " + response);
             }
         });
