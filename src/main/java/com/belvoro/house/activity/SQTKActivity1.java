@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.jph.takephoto.app.TakePhotoActivity;
 import com.jph.takephoto.model.TResult;
 import com.belvoro.house.R;
@@ -86,6 +87,8 @@ public class SQTKActivity1 extends TakePhotoActivity {
                     ToastUtils.showToast(SQTKActivity1.this, "请选择退款原因");
                 } else {
                     if (datas.size() != 0) {
+                        stringimg.clear();
+                        bt_sqtk.setEnabled(false);
                         for (int i = 0; i < datas.size(); i++) {
                             String path = datas.get(i).get("path").toString();
                             UtilBox.showDialog(SQTKActivity1.this, "加载中");
@@ -108,6 +111,7 @@ public class SQTKActivity1 extends TakePhotoActivity {
                                 public void onError(Request request, Exception e) {
                                     UtilBox.TER(SQTKActivity1.this);
                                     UtilBox.dismissDialog();
+                                    bt_sqtk.setEnabled(true);
                                 }
 
                                 @Override
@@ -119,8 +123,10 @@ public class SQTKActivity1 extends TakePhotoActivity {
                                         uploadPBean.getData().getImg();
                                         initView(uploadPBean.getData().getImg());
 
-                                    } else
+                                    } else {
                                         ToastUtils.showToast(SQTKActivity1.this, uploadPBean.getMsg());
+                                        bt_sqtk.setEnabled(true);
+                                    }
 
 
                                 }
@@ -184,8 +190,11 @@ public class SQTKActivity1 extends TakePhotoActivity {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         // 获取listview第position个位置的布局对象
-                        ((ImageView) ((RelativeLayout) parent.getChildAt(SharedPreferenceUtil.getIntData("i"))).getChildAt(1)).setVisibility(View.GONE);
-                        RelativeLayout layout = (RelativeLayout) parent.getChildAt(position);
+                        View prev = parent.getChildAt(SharedPreferenceUtil.getIntData("i") - parent.getFirstVisiblePosition());
+                        if (prev != null) {
+                            ((ImageView) ((RelativeLayout) prev).getChildAt(1)).setVisibility(View.GONE);
+                        }
+                        RelativeLayout layout = (RelativeLayout) view;
                         ((ImageView) layout.getChildAt(1)).setVisibility(View.VISIBLE);
 
                         SharedPreferenceUtil.SaveData("i", position);
@@ -254,12 +263,19 @@ public class SQTKActivity1 extends TakePhotoActivity {
             public void onError(Request request, Exception e) {
                 UtilBox.TER(SQTKActivity1.this);
                 UtilBox.dismissDialog();
+                bt_sqtk.setEnabled(true);
             }
 
             @Override
             public void onResponse(String result) {
                 UtilBox.dismissDialog();
-                ToastUtils.showToast(SQTKActivity1.this, "退款成功");
+                JSONObject res = JSON.parseObject(result);
+                if (res != null && res.getIntValue("resultCode") == 0) {
+                    ToastUtils.showToast(SQTKActivity1.this, "退款成功");
+                } else {
+                    ToastUtils.showToast(SQTKActivity1.this, res != null ? res.getString("msg") : result);
+                    bt_sqtk.setEnabled(true);
+                }
                 Log.e("获取启动页", "onResponse: " + result);
 
             }
