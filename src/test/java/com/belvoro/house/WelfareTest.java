@@ -186,6 +186,10 @@ public class WelfareTest extends ServerTest {
         type(form, R.id.xcmiaoshu, "白色比熊走丢了");
         type(form, R.id.xcphone, "13800000031");
         addPhoto(form, R.id.xctp);
+        // Back from the map picker without a place: the form stays, still without one.
+        form.findViewById(R.id.xcweizhi).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("请选择位置", text(form, R.id.xcqingxuanzeweizhi));
         String place = pickPlace(form, R.id.xcweizhi);
         assertEquals(place, text(form, R.id.xcqingxuanzeweizhi));
         form.findViewById(R.id.xcfabu).performClick();
@@ -351,8 +355,9 @@ public class WelfareTest extends ServerTest {
             ((ViewGroup) swiped.getChildAt(swiped.getChildCount() - 1)).getChildAt(0).performClick();
             waitFor("deleting", () -> ShadowToast.showedToast("删除成功"));
             assertEquals(before - 1, server.table(tables[i]).size());
-            // The last post deleted: only 暂无数据 shows, over the deleted row.
+            // The last post deleted: only 暂无数据 shows, the list with the deleted row hidden.
             waitFor("no data", () -> mine.findViewById(s[3]).getVisibility() == View.VISIBLE);
+            assertEquals(View.GONE, mine.findViewById(s[1]).getVisibility());
             assertNotNull(mine.findViewById(s[3]).getBackground());
             ShadowToast.reset();
         }

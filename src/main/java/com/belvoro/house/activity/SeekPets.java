@@ -80,12 +80,12 @@ public class SeekPets extends TakePhotoActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 100) {
+        if (requestCode == 100 && data != null) {
             xcqingxuanzeweizhi.setText(data.getStringExtra("dizhi"));
 
             xcqingxuanzeweizhi.setTextSize(15);
-            weidu = getIntent().getDoubleExtra("weidu", 0);
-            jingdu = getIntent().getDoubleExtra("jingdu", 0);
+            weidu = data.getDoubleExtra("weidu", 0);
+            jingdu = data.getDoubleExtra("jingdu", 0);
         }
 
 
@@ -200,6 +200,8 @@ public class SeekPets extends TakePhotoActivity {
                                                                 Intent intent = new Intent(SeekPets.this, ReleaseSuccess.class);
                                                                 startActivity(intent);
                                                                 finish();
+                                                            } else {
+                                                                ToastUtils.showToast(SeekPets.this, "发布失败");
                                                             }
 
                                                         }
