@@ -50,6 +50,8 @@ public class SettleAccounts extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settleaccount);
+        SharedPreferenceUtil.SaveData("yhjId", "");
+        SharedPreferenceUtil.SaveData("yhjjiage", "");
         initDatas();
         list = new ArrayList<>();
         list.add(getIntent().getStringExtra("title"));
@@ -79,7 +81,7 @@ public class SettleAccounts extends Activity {
         lv_dingdan.setAdapter(Adapter);
         //优惠券请求接口
         HashMap<String, String> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");//用户id
+        stringStringHashMap.put("userId", SharedPreferenceUtil.getIntData("userId") + "");//用户id
         stringStringHashMap.put("heji", SharedPreferenceUtil.getDoubleData("heji") + "");//购买的金额
         //加密
         Long timestamp = System.currentTimeMillis();
@@ -144,7 +146,7 @@ public class SettleAccounts extends Activity {
                                             @Override
                                             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                                                 pop.dismiss();
-                                                RelativeLayout relativeLayout = (RelativeLayout) adapterView.getChildAt(i);
+                                                RelativeLayout relativeLayout = (RelativeLayout) view;
                                                 TextView yhjText = (TextView) relativeLayout.getChildAt(0);
                                                 SharedPreferenceUtil.SaveData("yhjId", yhjText.getId());
                                                 SharedPreferenceUtil.SaveData("yhjjiage", yhjText.getText());
@@ -155,8 +157,8 @@ public class SettleAccounts extends Activity {
 
                                         //优惠券请求接口
                                         HashMap<String, String> stringStringHashMap = new HashMap<>();
-                                        stringStringHashMap.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");//用户id
-                                        stringStringHashMap.put("heji", SharedPreferenceUtil.getIntData("heji") + "");//购买的金额
+                                        stringStringHashMap.put("userId", SharedPreferenceUtil.getIntData("userId") + "");//用户id
+                                        stringStringHashMap.put("heji", SharedPreferenceUtil.getDoubleData("heji") + "");//购买的金额
 
                                         //加密
                                         Long timestamp = System.currentTimeMillis();
@@ -315,7 +317,7 @@ public class SettleAccounts extends Activity {
 
         //接口请求数据
         HashMap<String, String> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");//用户id
+        stringStringHashMap.put("userId", SharedPreferenceUtil.getIntData("userId") + "");//用户id
         //加密
         Long timestamp = System.currentTimeMillis();
         //排序
@@ -347,7 +349,7 @@ public class SettleAccounts extends Activity {
                         UtilBox.dismissDialog();
                         Log.e("获取启动页", "onResponse: " + response);
                         AddressBean addressBean = JSON.parseObject(response, AddressBean.class);
-                        if (addressBean.getResultCode() == 0) {
+                        if (addressBean.getResultCode() == 0 && !addressBean.getData().getData().isEmpty()) {
                             SharedPreferenceUtil.SaveData("shdzId", addressBean.getData().getData().get(0).getShdzId());
                             List<AddressBean.AddressData.AddressList> data = addressBean.getData().getData();
                             initView(data);
