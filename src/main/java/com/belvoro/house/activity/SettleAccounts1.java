@@ -51,6 +51,8 @@ public class SettleAccounts1 extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settleaccount);
+        SharedPreferenceUtil.SaveData("yhjId1",0);
+        SharedPreferenceUtil.SaveData("yhjjiage1",0);
 
         list = new ArrayList<>();
         list.add(getIntent().getStringExtra("title"));
@@ -88,7 +90,7 @@ public class SettleAccounts1 extends Activity {
         lvdingdan.setAdapter(settleAccountsAdapter);
 
         Map<String, String> map =new HashMap<>();
-        map.put("userId ",""+ SharedPreferenceUtil.getIntData("userId"));
+        map.put("userId",""+ SharedPreferenceUtil.getIntData("userId"));
         map.put("heji",""+ SharedPreferenceUtil.getDoubleData("heji"));
         Long timestamp= System.currentTimeMillis();
         String CanonicalString= UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
@@ -159,8 +161,8 @@ public class SettleAccounts1 extends Activity {
                                             }
                                         });
                                         Map<String, String> map =new HashMap<>();
-                                        map.put("userId ",""+ SharedPreferenceUtil.getIntData("userId"));
-                                        map.put("heji",""+ SharedPreferenceUtil.getIntData("heji"));
+                                        map.put("userId",""+ SharedPreferenceUtil.getIntData("userId"));
+                                        map.put("heji",""+ SharedPreferenceUtil.getDoubleData("heji"));
                                         Long timestamp= System.currentTimeMillis();
                                         String CanonicalString= UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
                                         String sign= UtilsSign.getSign(timestamp,CanonicalString, UtilsSign.getKey(),"myShangpinYouhuijuan");
@@ -316,7 +318,7 @@ public class SettleAccounts1 extends Activity {
 
         //请求地址
         Map<String, String> map = new HashMap<>();
-        map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+        map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
         Long timestamp = System.currentTimeMillis();
         String CanonicalString = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
         String sign1 = UtilsSign.getSign(timestamp, CanonicalString, UtilsSign.getKey(), "shippingAddressList");
