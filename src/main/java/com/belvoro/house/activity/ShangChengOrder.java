@@ -43,7 +43,6 @@ public class ShangChengOrder extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_scorder, container, false);
         final RelativeLayout zanwudingdan = (RelativeLayout) inflate.findViewById(R.id.rlzanwudingdan);
-        initData(zanwudingdan);
         ddxiangxi = (ListView) inflate.findViewById(R.id.ddxiangxi);
         shangcheng = (TabLayout) inflate.findViewById(R.id.shangcheng);
         scddshuaxin = (TwinklingRefreshLayout) inflate.findViewById(R.id.scddshuaxin);
@@ -53,10 +52,11 @@ public class ShangChengOrder extends Fragment {
         shangcheng.addTab(shangcheng.newTab().setText("待收货").setTag("2"));
         shangcheng.addTab(shangcheng.newTab().setText("已完成").setTag("3"));
         shangcheng.addTab(shangcheng.newTab().setText("售后").setTag("5"));
-        shangcheng.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        final TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 final Object status = tab.getTag();
+                final int position = tab.getPosition();
                 Map<String, String> sendcode = new HashMap<>();
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                     sendcode.put("userId", "");
@@ -87,6 +87,9 @@ public class ShangChengOrder extends Fragment {
                             @Override
                             public void onResponse(String response) {
                                 UtilBox.dismissDialog();
+                                if (shangcheng.getSelectedTabPosition() != position) {
+                                    return;
+                                }
                                 Log.e("获取启动页", "onResponse: " + response);
                                 SCOrderBean scOrderBean = JSON.parseObject(response, SCOrderBean.class);
                                 switch (scOrderBean.getResultCode()) {
@@ -134,11 +137,13 @@ public class ShangChengOrder extends Fragment {
                                     public void onError(Request request, Exception e) {
                                         UtilBox.TER(getActivity());
                                         UtilBox.dismissDialog();
+                                        refreshLayout.finishRefreshing();
                                     }
 
                                     @Override
                                     public void onResponse(String response) {
                                         UtilBox.dismissDialog();
+                                        refreshLayout.finishRefreshing();
                                         Log.e("获取启动页", "onResponse: " + response);
                                         SCOrderBean scOrderBean = JSON.parseObject(response, SCOrderBean.class);
                                         switch (scOrderBean.getResultCode()) {
@@ -155,7 +160,6 @@ public class ShangChengOrder extends Fragment {
                                         }
                                     }
                                 });
-                        refreshLayout.finishRefreshing();
                     }
                 });
 
@@ -170,7 +174,9 @@ public class ShangChengOrder extends Fragment {
             public void onTabReselected(TabLayout.Tab tab) {
 
             }
-        });
+        };
+        shangcheng.addOnTabSelectedListener(tabListener);
+        tabListener.onTabSelected(shangcheng.getTabAt(shangcheng.getSelectedTabPosition()));
         return inflate;
     }
 
