@@ -192,7 +192,7 @@ public class Shop extends Fragment {
             }
 
             @Override
-            public boolean onQueryTextChange(String s) {
+            public boolean onQueryTextChange(final String s) {
                 Map<String, String> sendcode = new HashMap<>();
                 sendcode.put("shoopTitle", s);
                 //时间戳
@@ -222,7 +222,9 @@ public class Shop extends Fragment {
                                 switch (shopBean.getResultCode()) {
 
                                     case 0:
-                                        initView(shopBean.getData().getMyShangpinList());
+                                        if (s.equals(sv_shopsousuo.getQuery().toString())) {
+                                            initView(shopBean.getData().getMyShangpinList());
+                                        }
 
 
                                         break;
