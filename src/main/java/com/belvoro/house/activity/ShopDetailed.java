@@ -466,7 +466,12 @@ public class ShopDetailed extends Activity {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 SharedPreferenceUtil.SaveData("ShooplxId", myShangpinFenLeiList.get(position).getShooplxId());
                 SharedPreferenceUtil.SaveData("ShooplxName", myShangpinFenLeiList.get(position).getShooplxName());
-
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    if (parent.getChildAt(i) != view) {
+                        parent.getChildAt(i).setSelected(false);
+                        parent.getChildAt(i).setTag("0");
+                    }
+                }
                 view.setTag("0");
                 if (view.getTag() == "0") {
                     view.setSelected(true);
@@ -518,6 +523,12 @@ public class ShopDetailed extends Activity {
                 SharedPreferenceUtil.SaveData("shoppri", shoppri.getText());
                 SharedPreferenceUtil.SaveData("ShooplxoName", myShangpinGuigeList.get(position).getShooplxoName());
                 SharedPreferenceUtil.SaveData("ShooplxoId", query);
+                for (int i = 0; i < parent.getChildCount(); i++) {
+                    if (parent.getChildAt(i) != view) {
+                        parent.getChildAt(i).setSelected(false);
+                        parent.getChildAt(i).setTag("0");
+                    }
+                }
                 view.setTag("0");
                 if (view.getTag() == "0") {
                     view.setSelected(true);
@@ -1111,10 +1122,10 @@ public class ShopDetailed extends Activity {
         int miao;
 
         int s = time % 3600;
-        if (time > 3600) {
+        if (time >= 3600) {
             shi = time / 3600;
             if (s != 0) {
-                if (s <= 60) {
+                if (s < 60) {
                     min = 0;
                     miao = s;
                 } else {
