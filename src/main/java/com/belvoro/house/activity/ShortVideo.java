@@ -83,7 +83,7 @@ public class ShortVideo extends Fragment {
         completeText.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                videosousuo.setQuery(mDatas.get(position), true);
+                videosousuo.setQuery((String) parent.getItemAtPosition(position), true);
             }
         });
         completeText.setThreshold(0);
@@ -231,6 +231,15 @@ public class ShortVideo extends Fragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<StaggeredGridView> refreshView) {
+                if (adapter == null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            gridview.onRefreshComplete();
+                        }
+                    });
+                    return;
+                }
                 page = adapter.num;
                 if (index == 1) {
                     lv_shortvideo.setVisibility(View.GONE);
@@ -636,6 +645,8 @@ public class ShortVideo extends Fragment {
 
                 } else {
                     if (index == 0) {
+                        lv_shortvideo.setVisibility(View.GONE);
+                        gridview.setVisibility(View.VISIBLE);
                         HashMap<String, String> map = new HashMap<>();
                         map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
                         map.put("spTitle", query);
@@ -788,6 +799,8 @@ public class ShortVideo extends Fragment {
                             });
                 } else {
                     if (index == 0) {
+                        lv_shortvideo.setVisibility(View.GONE);
+                        gridview.setVisibility(View.VISIBLE);
                         HashMap<String, String> map = new HashMap<>();
                         map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
                         map.put("spTitle", newText);
