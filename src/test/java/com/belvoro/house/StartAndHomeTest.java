@@ -106,12 +106,14 @@ public class StartAndHomeTest extends ServerTest {
         startPictures(start);
     }
 
-    // A1: the last picture hands on to the main tabs after its own time (seconds, 3 when none given).
+    // A1: each picture shows for its own time (seconds, 3 when none given); the last hands on to the main tabs.
     @Test
     public void lastPictureHandsOnToMain() {
         StartActivity start = laterRun();
         ViewPager pages = startPictures(start);
-        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2000));
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2900));
+        assertEquals(0, pages.getCurrentItem());
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(1, pages.getCurrentItem());
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(2900));
         assertNull(next(start));

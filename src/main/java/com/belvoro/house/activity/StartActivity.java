@@ -71,6 +71,9 @@ public class StartActivity extends BaseActivity {
         jump_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mHandler != null) {
+                    mHandler.removeCallbacksAndMessages(null);
+                }
                 startActivity(new Intent(StartActivity.this, MainActivity_first.class));
                 finish();
             }
@@ -104,7 +107,8 @@ public class StartActivity extends BaseActivity {
         if (requestCode == 1) {
             // Indexes 0 to 4 follow the order of the array passed to requestPermissions, so
             // reordering one means reordering the other.
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED &&
+            if (grantResults.length >= 5 &&
+                    grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED &&
                     grantResults[2] == PackageManager.PERMISSION_GRANTED&&grantResults[3] == PackageManager.PERMISSION_GRANTED&&
                     grantResults[4] == PackageManager.PERMISSION_GRANTED) {
                //已获取到所需权限
@@ -215,7 +219,7 @@ public class StartActivity extends BaseActivity {
                 //设置指示器可见
                 .setPointViewVisible(true)
                 //设置自动切换（同时设置了切换时间间隔）
-                .startTurning(2000)
+                .startTurning(list.isEmpty() ? 2000 : list.get(0).getTime())
                 //设置指示器图片（两张图片分别对应非选中与选中的指示点）
                 .setPageIndicator(new int[]{R.drawable.banner_gray, R.drawable.banner_white})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
@@ -258,6 +262,7 @@ public class StartActivity extends BaseActivity {
                 // On the last page, the next activity opens after that page's time, e.g. 3000 ms
                 // for an entry with no time given.
                 if (position == list.size() - 1) {
+                    mHandler.removeCallbacksAndMessages(null);
                     mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -273,6 +278,18 @@ public class StartActivity extends BaseActivity {
 
             }
         });
+
+        // The first page is never reported as selected, so a single page (or none) exits here.
+        if (list.size() <= 1) {
+            mHandler.removeCallbacksAndMessages(null);
+            mHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    startActivity(new Intent(StartActivity.this, MainActivity_first.class));
+                    finish();
+                }
+            }, list.isEmpty() ? 0 : list.get(0).getTime());
+        }
 
     }
 
