@@ -65,7 +65,7 @@ public class UnCompleteDetailed extends Activity {
         UtilBox.showDialog(this, "加载中");
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
-        map.put("id ", getIntent().getIntExtra("id", 0) + "");
+        map.put("id", getIntent().getIntExtra("id", 0) + "");
 
         Long timestamp = System.currentTimeMillis();
         String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "adminbhzTaskListDetail");
