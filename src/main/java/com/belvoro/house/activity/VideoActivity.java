@@ -262,16 +262,22 @@ public class VideoActivity extends Activity {
                 @Override
                 public void onClick(View v) {
                     if (UtilBox.isLogin(MyAdapter.this.context)) {
+                        final int oldStatus = uris.get(position).getSpdzanStatus();
+                        final int oldNum = uris.get(position).getSpLikeNum();
                         if(temp==0){
                             holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, dz, null, null);
                             int anInt = uris.get(position).getSpLikeNum() - 1;
                             holder.dianzan.setText(""+anInt);
-                            this.temp=2;
+                            uris.get(position).setSpLikeNum(anInt);
+                            uris.get(position).setSpdzanStatus(1);
+                            this.temp=1;
                         }else if(temp==1){
                             holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, dzHy, null, null);
                             int anInt = uris.get(position).getSpLikeNum() + 1;
                             holder.dianzan.setText(""+anInt);
-                            this.temp=3;
+                            uris.get(position).setSpLikeNum(anInt);
+                            uris.get(position).setSpdzanStatus(0);
+                            this.temp=0;
                         }else if(temp==2){
                             holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, dzHy, null, null);
                             int anInt =uris.get(position).getSpLikeNum() ;
@@ -306,7 +312,16 @@ public class VideoActivity extends Activity {
                             public void onResponse(String response) {
                                 UtilBox.dismissDialog();
                                 Log.e("获取启动页", "onResponse: " + response);
-                                ToastUtils.showToast(MyAdapter.this.context,"点赞成功");
+                                ShortVideoBean bean = JSON.parseObject(response, ShortVideoBean.class);
+                                if (bean.getResultCode() != 0) {
+                                    uris.get(position).setSpdzanStatus(oldStatus);
+                                    uris.get(position).setSpLikeNum(oldNum);
+                                    temp = oldStatus;
+                                    holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, oldStatus == 0 ? dzHy : dz, null, null);
+                                    holder.dianzan.setText(""+oldNum);
+                                } else if (oldStatus == 1) {
+                                    ToastUtils.showToast(MyAdapter.this.context,"点赞成功");
+                                }
                             }
                         });
 
@@ -354,6 +369,7 @@ public class VideoActivity extends Activity {
                                     if (uris.get(position).getSpIsAttention() == 1) {
                                         holder.guanzhu.setText("已关注");
                                         uris.get(position).setSpIsAttention(0);
+                                        ToastUtils.showToast(VideoActivity.this,"关注成功");
 
                                     } else if (uris.get(position).getSpIsAttention() == 0) {
                                         holder.guanzhu.setText("关注");
@@ -361,7 +377,6 @@ public class VideoActivity extends Activity {
                                     }
 
                                 }
-                                ToastUtils.showToast(VideoActivity.this,"关注成功");
 
                             }
                         });
@@ -427,8 +442,11 @@ public class VideoActivity extends Activity {
                                                 public void onResponse(String response) {
                                                     UtilBox.dismissDialog();
                                                     Log.e("获取启动页", "onResponse: " + response);
-                                                    ToastUtils.showToast(VideoActivity.this, "评论成功");
-                                                    holder.pop1.dismiss();
+                                                    ShortVideoBean commentBean = JSON.parseObject(response, ShortVideoBean.class);
+                                                    if (commentBean.getResultCode()==0) {
+                                                        ToastUtils.showToast(VideoActivity.this, "评论成功");
+                                                        holder.pop1.dismiss();
+                                                    }
                                                 }
                                             });
 
