@@ -260,18 +260,24 @@ public class VideoActivityGZ extends Activity {
                 int temp = uris.get(position).getSpdzanStatus();
                 @Override
                 public void onClick(View v) {
+                    final int oldStatus = uris.get(position).getSpdzanStatus();
+                    final int oldNum = uris.get(position).getSpLikeNum();
                     if (temp == 0) {
                         holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, top2, null, null);
                         int spdzanNum = uris.get(position).getSpLikeNum();
                         spdzanNum=spdzanNum-1;
                         holder.dianzan.setText(spdzanNum+"");
-                        temp=2;
+                        uris.get(position).setSpLikeNum(spdzanNum);
+                        uris.get(position).setSpdzanStatus(1);
+                        temp=1;
                     } else if (temp == 1) {
                         holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, top1, null, null);
                         int spdzanNum = uris.get(position).getSpLikeNum();
                         spdzanNum=spdzanNum+1;
                         holder.dianzan.setText(spdzanNum+"");
-                        temp=3;
+                        uris.get(position).setSpLikeNum(spdzanNum);
+                        uris.get(position).setSpdzanStatus(0);
+                        temp=0;
                     } else if (temp == 2){
                         holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, top1, null, null);
                         int spdzanNum = uris.get(position).getSpLikeNum();
@@ -317,7 +323,16 @@ public class VideoActivityGZ extends Activity {
                                     UtilBox.dismissDialog();
                                     Log.e("获取启动页", "onResponse: " + response);
 
-                                    com.belvoro.house.utils.ToastUtils.showToast(context, "点赞成功");
+                                    ShortVideoBean shortVideoBean = JSON.parseObject(response, ShortVideoBean.class);
+                                    if (shortVideoBean.getResultCode() == 0) {
+                                        com.belvoro.house.utils.ToastUtils.showToast(context, temp == 0 ? "点赞成功" : "已取消");
+                                    } else {
+                                        uris.get(position).setSpdzanStatus(oldStatus);
+                                        uris.get(position).setSpLikeNum(oldNum);
+                                        temp = oldStatus;
+                                        holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, oldStatus == 0 ? top1 : top2, null, null);
+                                        holder.dianzan.setText(oldNum + "");
+                                    }
                                 }
                             });
 
@@ -459,8 +474,11 @@ public class VideoActivityGZ extends Activity {
                                                             UtilBox.dismissDialog();
                                                             Log.e("获取启动页", "onResponse: " + response);
 
-                                                            com.belvoro.house.utils.ToastUtils.showToast(VideoActivityGZ.this, "评论成功");
-                                                            holder.pop1.dismiss();
+                                                            ShortVideoBean commentBean = JSON.parseObject(response, ShortVideoBean.class);
+                                                            if (commentBean.getResultCode()==0) {
+                                                                com.belvoro.house.utils.ToastUtils.showToast(VideoActivityGZ.this, "评论成功");
+                                                                holder.pop1.dismiss();
+                                                            }
                                                         }
                                                     });
                                         }
