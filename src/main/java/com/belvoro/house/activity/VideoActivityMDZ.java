@@ -263,19 +263,25 @@ public class VideoActivityMDZ extends Activity {
                 }
                 @Override
                 public void onClick(View view) {
+                    final int prev = temp;
+                    final int prevNum = uris.get(position).getSpLikeNum();
                     if (temp == 0) {
                         holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, drawableTop3, null, null);
                         int i = uris.get(position).getSpLikeNum();
                         i--;
                         holder.dianzan.setText(i + "");
-                        temp = 2;
+                        uris.get(position).setSpLikeNum(i);
+                        uris.get(position).setSpdzanStatus(1);
+                        temp = 1;
                     } else if (temp == 1) {
 
                         holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, drawableTop, null, null);
                         int i = uris.get(position).getSpLikeNum();
                         i++;
                         holder.dianzan.setText(i + "");
-                        temp = 3;
+                        uris.get(position).setSpLikeNum(i);
+                        uris.get(position).setSpdzanStatus(0);
+                        temp = 0;
 
 
                     } else if (temp == 2) {
@@ -319,7 +325,18 @@ public class VideoActivityMDZ extends Activity {
                                 public void onResponse(String response) {
                                     UtilBox.dismissDialog();
                                     Log.e("获取启动页", "onResponse: " + response);
-                                    ToastUtils.showToast(context, "点赞成功");
+                                    ShortVideoBean likeBean = JSON.parseObject(response, ShortVideoBean.class);
+                                    if (likeBean.getResultCode() == 0) {
+                                        if (prev == 1 || prev == 2) {
+                                            ToastUtils.showToast(context, "点赞成功");
+                                        }
+                                    } else {
+                                        uris.get(position).setSpdzanStatus(prev);
+                                        uris.get(position).setSpLikeNum(prevNum);
+                                        temp = prev;
+                                        holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, (prev == 0 || prev == 3) ? drawableTop : drawableTop3, null, null);
+                                        holder.dianzan.setText(uris.get(position).getSpLikeNum() + (prev == 2 ? -1 : prev == 3 ? 1 : 0) + "");
+                                    }
                                 }
                             });
                 }
@@ -376,7 +393,9 @@ public class VideoActivityMDZ extends Activity {
 
                                         }
                                     }
-                                    ToastUtils.showToast(VideoActivityMDZ.this,"关注成功");
+                                    if (shortVideoBean.getResultCode()==0 && uris.get(position).getSpIsAttention() == 0) {
+                                        ToastUtils.showToast(VideoActivityMDZ.this,"关注成功");
+                                    }
                                 }
                             });
 
@@ -449,8 +468,11 @@ public class VideoActivityMDZ extends Activity {
                                                         public void onResponse(String response) {
                                                             UtilBox.dismissDialog();
                                                             Log.e("获取启动页", "onResponse: "+response );
-                                                            ToastUtils.showToast(VideoActivityMDZ.this,"评论成功");
-                                                            holder.pop1.dismiss();
+                                                            ShortVideoBean commentBean = JSON.parseObject(response, ShortVideoBean.class);
+                                                            if (commentBean.getResultCode()==0) {
+                                                                ToastUtils.showToast(VideoActivityMDZ.this,"评论成功");
+                                                                holder.pop1.dismiss();
+                                                            }
                                                         }
                                                     });
                                         }
