@@ -269,16 +269,22 @@ public class VideoActivityTC extends Activity {
                 @Override
                 public void onClick(View v) {
                     if (UtilBox.isLogin(context)) {
+                        final int oldStatus = uris.get(position).getSpdzanStatus();
+                        final int oldNum = uris.get(position).getSpLikeNum();
                         if (temp == 0) {
                             holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, cannot_drawable, null, null);
                             int  a = uris.get(position).getSpLikeNum() - 1;
                             holder.dianzan.setText(a + "");
-                            temp = 2;
+                            uris.get(position).setSpLikeNum(a);
+                            uris.get(position).setSpdzanStatus(1);
+                            temp = 1;
                         } else if (temp == 1) {
                             holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, can_drawable, null, null);
                             int a = uris.get(position).getSpLikeNum() + 1;
                             holder.dianzan.setText(a + "");
-                            temp = 3;
+                            uris.get(position).setSpLikeNum(a);
+                            uris.get(position).setSpdzanStatus(0);
+                            temp = 0;
                         } else if (temp == 2) {
                             holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, can_drawable, null, null);
                             int  a = uris.get(position).getSpLikeNum();
@@ -292,7 +298,7 @@ public class VideoActivityTC extends Activity {
                         }
                         HashMap<String, String> map = new HashMap<>();
                         map.put("spId", uris.get(position).getSpId() + "");
-                        map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                        map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                         Long timestamp = System.currentTimeMillis();
                         String encrypt = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
                         String sign1 = UtilsSign.getSign(timestamp, encrypt, UtilsSign.getKey(), "addDianZanjilu");
@@ -311,7 +317,16 @@ public class VideoActivityTC extends Activity {
                             public void onResponse(String response) {
                                 UtilBox.dismissDialog();
                                 Log.e("获取启动页", "onResponse: " + response);
+                                ShortVideoBean shortVideoBean = JSON.parseObject(response, ShortVideoBean.class);
+                                if (shortVideoBean.getResultCode() != 0) {
+                                    uris.get(position).setSpdzanStatus(oldStatus);
+                                    uris.get(position).setSpLikeNum(oldNum);
+                                    temp = oldStatus;
+                                    holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, oldStatus == 0 ? can_drawable : cannot_drawable, null, null);
+                                    holder.dianzan.setText(oldNum + "");
+                                } else if (oldStatus == 1) {
                                     ToastUtils.showToast(context, "点赞成功");
+                                }
                             }
                         });
                     }
@@ -332,7 +347,7 @@ public class VideoActivityTC extends Activity {
                         HashMap<String, String> map = new HashMap<>();
                         map.put("id",uris.get(position).getmId()+"");
                         map.put("spId", uris.get(position).getSpId() + "");
-                        map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                        map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                         Long timestamp = System.currentTimeMillis();
                         String encrypt = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
                         String sign1 = UtilsSign.getSign(timestamp, encrypt, UtilsSign.getKey(), "addGuanZhujilu");
@@ -356,12 +371,12 @@ public class VideoActivityTC extends Activity {
                                             if(uris.get(position).getSpIsAttention()==1){
                                                     holder.guanzhu.setText("已关注");
                                                     uris.get(position).setSpIsAttention(0);
+                                                    ToastUtils.showToast(VideoActivityTC.this, "关注成功");
                                             }else if(uris.get(position).getSpIsAttention()==0){
                                                     holder.guanzhu.setText("关注");
                                                     uris.get(position).setSpIsAttention(1);
                                             }
                                         }
-                                        ToastUtils.showToast(VideoActivityTC.this, "关注成功");
                             }
                         });
                     }
@@ -411,7 +426,7 @@ public class VideoActivityTC extends Activity {
                                             HashMap<String, String> map = new HashMap<>();
                                             map.put("plContent", neirong.getText() + "");
                                             map.put("spId", uris.get(position).getSpId() + "");
-                                            map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                                            map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                                             Long timestamp = System.currentTimeMillis();
                                             String encrypt = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
                                             String sign1 = UtilsSign.getSign(timestamp, encrypt, UtilsSign.getKey(), "addAdminVideosComment");
@@ -430,8 +445,11 @@ public class VideoActivityTC extends Activity {
                                                     UtilBox.dismissDialog();
                                                     Log.e("获取启动页", "onResponse: " + response);
 
-                                                            ToastUtils.showToast(VideoActivityTC.this, "评论成功");
-                                                            holder.pop1.dismiss();
+                                                            ShortVideoBean commentBean = JSON.parseObject(response, ShortVideoBean.class);
+                                                            if (commentBean.getResultCode()==0) {
+                                                                ToastUtils.showToast(VideoActivityTC.this, "评论成功");
+                                                                holder.pop1.dismiss();
+                                                            }
                                                 }
                                             });
                                         }
