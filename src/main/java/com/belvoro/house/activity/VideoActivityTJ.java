@@ -258,16 +258,24 @@ public class VideoActivityTJ  extends Activity {
                 @Override
                 public void onClick(View v) {
                     if(UtilBox.isLogin(context)){
+                        final int oldTemp=temp;
+                        final Drawable oldIcon=holder.dianzan.getCompoundDrawables()[1];
+                        final CharSequence oldText=holder.dianzan.getText();
+                        final int oldNum=uris.get(position).getSpLikeNum();
                         if (temp==0){
                             holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null,dianzan_nor,null,null);
                             int spLikeNum = uris.get(position).getSpLikeNum()-1;
                             holder.dianzan.setText(spLikeNum+"");
-                            temp=2;
+                            uris.get(position).setSpLikeNum(spLikeNum);
+                            uris.get(position).setSpdzanStatus(1);
+                            temp=1;
                         }else if(temp==1){
                             holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null,dianzan_pre,null,null);
                             int spLikeNum = uris.get(position).getSpLikeNum()+1;
                             holder.dianzan.setText(spLikeNum+"");
-                            temp=3;
+                            uris.get(position).setSpLikeNum(spLikeNum);
+                            uris.get(position).setSpdzanStatus(0);
+                            temp=0;
                         }else if(temp==2){
                             holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null,dianzan_pre,null,null);
                             int spLikeNum = uris.get(position).getSpLikeNum();
@@ -305,7 +313,18 @@ public class VideoActivityTJ  extends Activity {
                                     public void onResponse(String response) {
                                         UtilBox.dismissDialog();
                                         Log.e("获取启动页", "onResponse: "+response);
-                                        ToastUtils.showToast(context,"点赞成功");
+                                        ShortVideoBean shortVideoBean = JSON.parseObject(response, ShortVideoBean.class);
+                                        if(shortVideoBean.getResultCode()==0){
+                                            if(oldTemp==1||oldTemp==2){
+                                                ToastUtils.showToast(context,"点赞成功");
+                                            }
+                                        }else {
+                                            uris.get(position).setSpdzanStatus(oldTemp);
+                                            uris.get(position).setSpLikeNum(oldNum);
+                                            temp=oldTemp;
+                                            holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null,oldIcon,null,null);
+                                            holder.dianzan.setText(oldText);
+                                        }
                                     }
                                 });
                     }
@@ -354,12 +373,12 @@ public class VideoActivityTJ  extends Activity {
                                             if(uris.get(position).getSpIsAttention()==1){
                                                 holder.guanzhu.setText("已关注");
                                                 uris.get(position).setSpIsAttention(0);
+                                                ToastUtils.showToast(VideoActivityTJ.this,"关注成功");
                                             }else if(uris.get(position).getSpIsAttention()==0){
                                                 holder.guanzhu.setText("关注");
                                                 uris.get(position).setSpIsAttention(1);
                                             }
                                         }
-                                        ToastUtils.showToast(VideoActivityTJ.this,"关注成功");
                                     }
                                 });
                     }
@@ -426,8 +445,11 @@ public class VideoActivityTJ  extends Activity {
                                                         public void onResponse(String response) {
                                                             UtilBox.dismissDialog();
                                                             Log.e("获取启动页", "onResponse: "+response);
-                                                            ToastUtils.showToast(VideoActivityTJ.this,"评论成功");
-                                                            holder.pop1.dismiss();
+                                                            ShortVideoBean commentBean = JSON.parseObject(response, ShortVideoBean.class);
+                                                            if(commentBean.getResultCode()==0){
+                                                                ToastUtils.showToast(VideoActivityTJ.this,"评论成功");
+                                                                holder.pop1.dismiss();
+                                                            }
                                                         }
                                                     });
                                         }
