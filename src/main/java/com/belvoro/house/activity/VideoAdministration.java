@@ -39,7 +39,7 @@ public class VideoAdministration extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_administration);
         Map<String, String> mMap = new HashMap<>();
-        mMap.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+        mMap.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
         Long time = System.currentTimeMillis();
         String sign = UtilsSign.getSign(time, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(mMap)), UtilsSign.getKey(), "myAdminVideoList");
         Map<String, String> newmap = UtilsPaixu.sortMap(mMap);
