@@ -119,7 +119,7 @@ public class YHXinXiActivity extends Activity {
     private void initData() {
 
         Map<String, String> mMap = new HashMap<>();
-        mMap.put("userId ", "" + getIntent().getIntExtra("userId", 0));
+        mMap.put("userId", "" + getIntent().getIntExtra("userId", 0));
         Long time = System.currentTimeMillis();
         String sign = UtilsSign.getSign(time, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(mMap)), UtilsSign.getKey(), "myAdminVideoList");
         Map<String, String> newmap = UtilsPaixu.sortMap(mMap);
@@ -201,7 +201,7 @@ public class YHXinXiActivity extends Activity {
 
                 Map<String, String> mMap = new HashMap<>();
                 mMap.put("id", adminVideoLikeRecord.getmId() + "");
-                mMap.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                mMap.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                 Long time = System.currentTimeMillis();
                 String sign = UtilsSign.getSign(time, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(mMap)), UtilsSign.getKey(), "addGuanZhujilu");
                 Map<String, String> newmap = UtilsPaixu.sortMap(mMap);
@@ -245,7 +245,7 @@ public class YHXinXiActivity extends Activity {
 
                 Map<String, String> mMap = new HashMap<>();
                 mMap.put("id", adminVideoLikeRecord.getmId() + "");
-                mMap.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                mMap.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                 Long time = System.currentTimeMillis();
                 String sign = UtilsSign.getSign(time, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(mMap)), UtilsSign.getKey(), "addGuanZhujilu");
                 Map<String, String> newmap = UtilsPaixu.sortMap(mMap);
