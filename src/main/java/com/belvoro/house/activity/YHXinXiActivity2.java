@@ -54,7 +54,7 @@ public class YHXinXiActivity2 extends Activity {
     private void initData() {
 
         HashMap<String, String> hashMap = new HashMap<>();
-        hashMap.put("userId ", getIntent().getIntExtra("userId", 0) + "");
+        hashMap.put("userId", getIntent().getIntExtra("userId", 0) + "");
 
         Long time = System.currentTimeMillis();
         String sign = UtilsSign.getSign(time, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(hashMap)), UtilsSign.getKey(), "myAdminVideoList");
