@@ -93,6 +93,12 @@ public class BangPhoneActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void initView() {
         type = getIntent().getStringExtra("type");
         head = getIntent().getStringExtra("head");
