@@ -146,6 +146,9 @@ public class CouponActivity extends BaseActivity {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(CouponActivity.this);
+                if (page > 1) {
+                    page--;
+                }
                 // Both indicators are stopped, whichever of refresh or load-more started the
                 // request.
                 if (mCouponRefreshLayout != null) {
