@@ -206,6 +206,9 @@ public class DogHouseApplyActivity extends BaseActivity {
         pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
+                if (cardItem.isEmpty()) {
+                    return;
+                }
                 String str = cardItem.get(options1).getPickerViewText();
                 addressId = cardItem.get(options1).getId();
                 view.setText(str);
@@ -312,9 +315,13 @@ public class DogHouseApplyActivity extends BaseActivity {
                 cityListBean.setCity("");
                 cityListBean.setCityId("");
                 List<AreaListBean.DataBean.ProvinceListBean.CityListBean.DistrictListBean> districtList = new ArrayList<>();
-                districtList.add(new AreaListBean.DataBean.ProvinceListBean.CityListBean.DistrictListBean());
+                AreaListBean.DataBean.ProvinceListBean.CityListBean.DistrictListBean districtListBean = new AreaListBean.DataBean.ProvinceListBean.CityListBean.DistrictListBean();
+                districtListBean.setDistrict("");
+                districtListBean.setDistrictId("");
+                districtList.add(districtListBean);
                 cityListBean.setDistrictList(districtList);
                 CityList.add(cityListBean);
+                Province_AreaList.add(new ArrayList<AreaListBean.DataBean.ProvinceListBean.CityListBean.DistrictListBean>(districtList));
             } else {
                 for (int c = 0; c < options1Items.get(i).getCityList().size(); c++) {//遍历该省份的所有城市
                     AreaListBean.DataBean.ProvinceListBean.CityListBean cityListBean = new AreaListBean.DataBean.ProvinceListBean.CityListBean();
@@ -356,6 +363,9 @@ public class DogHouseApplyActivity extends BaseActivity {
             @Override
             public void onOptionsSelect(int option1, int option2, int option3, View v) {
                 //返回的分别是三个级别的选中位置
+                if (options1Items.isEmpty()) {
+                    return;
+                }
                 String tx = options1Items.get(option1).getProvince()
                         + options2Items.get(option1).get(option2).getCity()
                         + options3Items.get(option1).get(option2).get(option3).getDistrict();
