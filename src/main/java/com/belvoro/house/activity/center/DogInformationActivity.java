@@ -236,6 +236,10 @@ public class DogInformationActivity extends TakePhotoActivity {
                 break;
             case R.id.btn_type://品种
                 UtilBox.hintKeyboard(this);
+                if (mList3.isEmpty()) {
+                    initDatadogType();
+                    break;
+                }
                 initOptionPicker(mList3, mBtnType);
                 pvOptions.show();
                 break;
@@ -278,14 +282,14 @@ public class DogInformationActivity extends TakePhotoActivity {
                             age = bean.getData().getAge();
                             type = bean.getData().getTypeId();
                             if (states == 2) {
-                                if (!"".equals(zhengming) && !"null".equals(zhengming)) {
+                                if (!TextUtils.isEmpty(zhengming) && !"null".equals(zhengming)) {
                                     mLlPicZhengming.setVisibility(View.VISIBLE);
                                     GlideUtil.ShowImage(DogInformationActivity.this, "http://203.0.113.10:8091/doghouse" + zhengming, mBtnPicZhengming);
                                 } else {
                                     mLlPicZhengming.setVisibility(View.GONE);
                                 }
                             } else {
-                                if (!"".equals(zhengming) && !"null".equals(zhengming)) {
+                                if (!TextUtils.isEmpty(zhengming) && !"null".equals(zhengming)) {
                                     mLlPicZhengming.setVisibility(View.VISIBLE);
                                     GlideUtil.ShowImage(DogInformationActivity.this, "http://203.0.113.10:8091/doghouse" + zhengming, mBtnPicZhengming);
                                 } else {
