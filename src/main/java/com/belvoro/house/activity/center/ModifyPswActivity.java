@@ -205,6 +205,12 @@ public class ModifyPswActivity extends BaseActivity {
                 });
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
 
 
