@@ -114,6 +114,9 @@ public class MoneyDetailsActivity extends BaseActivity {
                     public void onError(Request request, Exception e) {
 
                         UtilBox.TER(MoneyDetailsActivity.this);
+                        if (page > 1) {
+                            page--;
+                        }
                         if (mPullStay != null) {
                             mPullStay.finishLoadmore();
                             mPullStay.finishRefreshing();
