@@ -162,6 +162,8 @@ public class MyInformationActivity extends TakePhotoActivity {
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    ToastUtils.showToast(this, "请输入有效的身份证号");
+                    return;
                 }
 
                 commitPersonInfo();
@@ -239,8 +241,8 @@ public class MyInformationActivity extends TakePhotoActivity {
         } else {
             map.put("sex", "-1");
         }
-        map.put("idCard", idCode);
         Logger.s("map", map.toString());
+        map.put("idCard", idCode);
         Long timestamp = System.currentTimeMillis();//时间戳
         String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "setUserInfo");
         Map<String, String> stringStringMap = UtilsPaixu.sortMap(map);
