@@ -2,6 +2,7 @@ package com.belvoro.house.activity.center;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -102,6 +103,8 @@ public class WalletActivity extends BaseActivity {
                                 MyCenterActivityBean myCenterActivityBean = JSON.parseObject(response, MyCenterActivityBean.class);
                                 if (myCenterActivityBean.getResultCode()==0){
                                     mTvCoupon.setText(myCenterActivityBean.getData().getCoupon()+"张");
+                                    String account = myCenterActivityBean.getData().getAccount();
+                                    money = TextUtils.isEmpty(account) ? 0 : Double.parseDouble(account);
                                     mTvYue.setText(myCenterActivityBean.getData().getAccount()+"元");
                                 }
                             }
