@@ -150,6 +150,9 @@ public class WangZaiManagementActivity extends BaseActivity {
                     @Override
                     public void onError(Request request, Exception e) {
                         UtilBox.TER(WangZaiManagementActivity.this);
+                        if (page > 1) {
+                            page--;
+                        }
                         if (mManagementRefreshLayout!=null){
                             mManagementRefreshLayout.finishLoadmore();
                             mManagementRefreshLayout.finishRefreshing();
