@@ -411,7 +411,8 @@ public class ShopTest extends ServerTest {
         assertEquals("李四", text(item, R.id.tv_addressusername));
         assertEquals("上海市徐汇区漕溪北路20号", text(item, R.id.dizhi));
         click(item, R.id.tv_addressdelete);
-        waitFor("the deletion", () -> server.table("addresses").isEmpty());
+        waitFor("the deletion", () -> "已删除".equals(toast()));
+        assertTrue(server.table("addresses").isEmpty());
         Activity after = follow(listed);
         waitFor("no address", () -> view(after, R.id.iv_zanwudizhi).getVisibility() == View.VISIBLE);
     }

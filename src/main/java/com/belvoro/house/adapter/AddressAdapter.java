@@ -11,9 +11,11 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.belvoro.house.R;
 import com.belvoro.house.activity.DeliveryAddressActivity;
 import com.belvoro.house.bean.AddressBean;
+import com.belvoro.house.bean.BaseBean;
 import com.belvoro.house.utils.SharedPreferenceUtil;
 import com.belvoro.house.utils.ToastUtils;
 import com.belvoro.house.utils.UtilBox;
@@ -95,10 +97,9 @@ public class AddressAdapter extends BaseAdapter {
             holder.addressdelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ToastUtils.showToast(context, "已删除");
                     HashMap<String, String> map = new HashMap<>();
-                    map.put("userId  ", "" + SharedPreferenceUtil.getIntData("userId"));
-                    map.put("shdzId", "" + list.get(position).getShdzId());
+                    map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
+                    map.put("shdzId", "" + list.get((Integer) v.getTag()).getShdzId());
                     Long time = System.currentTimeMillis();
                     // Signed over the sorted fields, this time value, the key and the endpoint
                     // name. The same time is then sent as "timestamp" next to the sign.
@@ -123,12 +124,17 @@ public class AddressAdapter extends BaseAdapter {
                         public void onResponse(String response) {
                             UtilBox.dismissDialog();
                             Log.e("获取启动页", "onResponse: " + response);
+                            BaseBean bean = JSON.parseObject(response, BaseBean.class);
+                            if (bean.getResultCode() != 0) {
+                                ToastUtils.showToast(context, bean.getMsg());
+                                return;
+                            }
+                            ToastUtils.showToast(context, "已删除");
+                            // Opens the address screen once the request has returned.
+                            Intent intent = new Intent(context, DeliveryAddressActivity.class);
+                            context.startActivity(intent);
                         }
                     });
-                    // Opens the address screen right after the request is queued, without waiting
-                    // for its result.
-                    Intent intent = new Intent(context, DeliveryAddressActivity.class);
-                    context.startActivity(intent);
                 }
             });
             view.setTag(holder);
@@ -140,6 +146,7 @@ public class AddressAdapter extends BaseAdapter {
         holder.tv_addressname.setText(list.get(position).getShdzName());
         holder.phone.setText(list.get(position).getShdzPhone());
         holder.dizhi.setText(list.get(position).getShdzUrl());
+        holder.addressdelete.setTag(position);
         return view;
     }
 
