@@ -18,9 +18,11 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.Glide;
 import com.etsy.android.grid.StaggeredGridView;
 import com.belvoro.house.R;
+import com.belvoro.house.bean.BaseBean;
 import com.belvoro.house.bean.SPGuanLiBean;
 import com.belvoro.house.utils.SharedPreferenceUtil;
 import com.belvoro.house.utils.ToastUtils;
@@ -94,7 +96,7 @@ public class AdministrationAdapter extends BaseAdapter {
                     final int position = (Integer) v.getTag();
                     // A new popup is built on every tap of the edit area.
                     View view = LayoutInflater.from(context).inflate(R.layout.item_bianjishanchu, null);
-                    PopupWindow pop = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
+                    final PopupWindow pop = new PopupWindow(view, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
                     // Outside touches and focus let a tap outside the popup, or the back key,
                     // dismiss it. On older platform versions, outside dismissal only works when a
                     // background drawable is set.
@@ -113,8 +115,9 @@ public class AdministrationAdapter extends BaseAdapter {
                     shanchu.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            pop.dismiss();
                             HashMap<String, String> map = new HashMap<>();
-                            map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                            map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                             map.put("spId", "" + list.get(position).getSpId());
                             Long time = System.currentTimeMillis();
                             // Signed over the sorted fields, this time value, the key and the
@@ -139,9 +142,13 @@ public class AdministrationAdapter extends BaseAdapter {
                                 public void onResponse(String response) {
                                     UtilBox.dismissDialog();
                                     Log.e("获取启动页", "onResponse: " + response);
-                                    // Any reply that reaches onResponse counts as success. The row
-                                    // is dropped locally and the list redrawn without reloading
-                                    // from the server.
+                                    BaseBean bean = JSON.parseObject(response, BaseBean.class);
+                                    if (bean.getResultCode() != 0) {
+                                        ToastUtils.showToast(context, bean.getMsg());
+                                        return;
+                                    }
+                                    // The row is dropped locally and the list redrawn without
+                                    // reloading from the server.
                                     list.remove(position);
                                     AdministrationAdapter.this.notifyDataSetChanged();
                                     ToastUtils.showToast(context, "删除成功");
