@@ -85,7 +85,7 @@ public class HotelDetailAdapter extends BaseAdapter {
             zctype="西早";
         }else if("3".equals(list.get(position).getBreakfastType())){
             zctype="自助早";
-        }else if(list.get(position).getBreakfastType()==null){
+        }else{
             zctype="";
         }
         list.get(position).getBreakfastNum();
@@ -115,7 +115,7 @@ public class HotelDetailAdapter extends BaseAdapter {
             zcnum="九早";
         }else if(list.get(position).getBreakfastNum().equals("10")){
             zcnum="多早";
-        }else if(list.get(position).getBreakfastNum().equals("")){
+        }else{
             zcnum="";
         }
         // The parts are joined with single spaces. An empty zctype therefore leaves two adjacent
