@@ -51,8 +51,8 @@ public class PicListAdapter extends BaseAdapter {
     }
 
     /**
-     * Adds one cell for the add tile, but drops it once the total reaches maxImages. With
-     * maxImages 4: two images give 3 cells, three images give 3 cells with no add tile.
+     * Adds one cell for the add tile, but drops it once the images reach maxImages. With
+     * maxImages 4: three images give 4 cells, four images give 4 cells with no add tile.
      */
     @Override
     public int getCount() {
@@ -60,7 +60,7 @@ public class PicListAdapter extends BaseAdapter {
         if (datas != null) {
             count = count + datas.size();
         }
-        if (count >= maxImages) {
+        if (count > maxImages) {
             return datas.size();
         }
         return count;
