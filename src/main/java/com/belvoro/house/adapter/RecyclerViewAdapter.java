@@ -84,7 +84,7 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         ImageView shortvideoback;
         public MyHodler(View itemView) {
             super(itemView);
-
+            videoview = itemView.findViewById(R.id.video_view);
         }
     }
 }
