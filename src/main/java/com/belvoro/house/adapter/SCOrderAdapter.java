@@ -17,12 +17,14 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.belvoro.house.R;
 import com.belvoro.house.activity.DDXiangxi;
 import com.belvoro.house.activity.SCOPayActivity1;
 import com.belvoro.house.activity.SPPJActivity;
 import com.belvoro.house.activity.SQTKActivity;
 import com.belvoro.house.activity.SQTKActivity1;
+import com.belvoro.house.bean.BaseBean;
 import com.belvoro.house.bean.SCOrderBean;
 import com.belvoro.house.utils.SharedPreferenceUtil;
 import com.belvoro.house.utils.UtilBox;
@@ -161,8 +163,24 @@ public class SCOrderAdapter extends BaseAdapter {
             holder.sc.setVisibility(View.GONE);
             holder.ddzhuangtai.setText("退款成功");
         } else if (list.get(position).getShoopddStatus() == 7) {//退货中
+            holder.qufukuan.setVisibility(View.GONE);
+            holder.quxiaodingdan.setVisibility(View.GONE);
+            holder.chakanwuliu.setVisibility(View.GONE);
+            holder.sqtk.setVisibility(View.GONE);
+            holder.qrsh.setVisibility(View.GONE);
+            holder.sqth.setVisibility(View.GONE);
+            holder.pj.setVisibility(View.GONE);
+            holder.sc.setVisibility(View.GONE);
             holder.ddzhuangtai.setText("退货中");
         } else if (list.get(position).getShoopddStatus() == 8) {//退货成功
+            holder.qufukuan.setVisibility(View.GONE);
+            holder.quxiaodingdan.setVisibility(View.GONE);
+            holder.chakanwuliu.setVisibility(View.GONE);
+            holder.sqtk.setVisibility(View.GONE);
+            holder.qrsh.setVisibility(View.GONE);
+            holder.sqth.setVisibility(View.GONE);
+            holder.pj.setVisibility(View.GONE);
+            holder.sc.setVisibility(View.GONE);
             holder.ddzhuangtai.setText("退货成功");
         }
         holder.pj.setOnClickListener(new View.OnClickListener() {
@@ -287,7 +305,10 @@ public class SCOrderAdapter extends BaseAdapter {
                                     public void onResponse(String s) {
                                         UtilBox.dismissDialog();
                                         Log.e("获取启动页", "onResponse: " + s);
-                                        notifyDataSetChanged();
+                                        if (JSON.parseObject(s, BaseBean.class).getResultCode() == 0) {
+                                            list.remove(position);
+                                            notifyDataSetChanged();
+                                        }
                                     }
                                 });
                             }
