@@ -43,10 +43,10 @@ public class SYTPAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // One cell is added for the add tile until the total reaches maxImages, and then the tile
-        // is dropped. With maxImages 4: 2 images give 3 cells, 3 images give 3 cells.
+        // One cell is added for the add tile until the images reach maxImages, and then the tile
+        // is dropped. With maxImages 4: 3 images give 4 cells, 4 images give 4 cells.
         int count = datas == null ? 1 : datas.size() + 1;
-        if (count >= maxImages) return datas.size();
+        if (count > maxImages) return datas.size();
         return count;
     }
 
