@@ -90,9 +90,8 @@ public class SettleAccountsAdapter1 extends BaseAdapter {
         // save 37.5.
         SharedPreferenceUtil.SaveData("hejijine1", sl*sk);
         SharedPreferenceUtil.getStringData("hejijine1");
-        // This load replaces the creation-time request and uses index 1 as a full address, with no
-        // base prefix.
-        Glide.with(context).load(list.get(1)).into(holder.gwcshop);
+        // This load replaces the creation-time request and uses index 1 with the same base prefix.
+        Glide.with(context).load("http://203.0.113.10:8091/doghouse" + list.get(1)).into(holder.gwcshop);
         return convertView;
     }
 
