@@ -64,7 +64,7 @@ public class ShopDiscussAdapter extends BaseAdapter {
             // SpplImg holds comma-separated image paths for the nested grid. An empty string gives
             // one empty entry.
             List<String> pltuurl = Arrays.asList(list.get(position).getSpplImg().replace("", "").split(","));
-            // The nested grid gets its adapter only when the row is created.
+            // The nested grid gets its adapter when the row is created and again on each rebind.
             PLImageAdapter1 pa = new PLImageAdapter1(context, pltuurl);
             holders.ll.setAdapter(pa);
             pa.notifyDataSetChanged();
@@ -72,11 +72,12 @@ public class ShopDiscussAdapter extends BaseAdapter {
         } else {
             holders = (ViewHolders) convertView.getTag();
         }
-        // Only the avatar, name, time and text are rebound for recycled rows.
+        // The avatar, name, time, text and image grid are rebound for recycled rows.
         Glide.with(context).load("http://203.0.113.10:8091/doghouse" + list.get(position).getmImg()).into(holders.touxiang);
         holders.username.setText(list.get(position).getmName());
         holders.shijian.setText(list.get(position).getSpplTime());
         holders.pinglun.setText(list.get(position).getSpplContext());
+        holders.ll.setAdapter(new PLImageAdapter1(context, Arrays.asList(list.get(position).getSpplImg().replace("", "").split(","))));
         return convertView;
     }
 
