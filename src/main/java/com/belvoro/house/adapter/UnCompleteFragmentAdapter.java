@@ -97,14 +97,17 @@ public class UnCompleteFragmentAdapter extends BaseAdapter {
                 ".dd HH:mm:ss");
         viewHolder.rllbsj.setText(dateToString);
 
-        // Status 0 shows rllbstatus and status 2 shows rllbstatuss. Any other value changes
-        // neither label, so a recycled row keeps the visibility from its previous position.
+        // Status 0 shows rllbstatus and status 2 shows rllbstatuss. Any other value hides
+        // both labels.
         if (list.get(position).getRenwuStatus() == 0) {
             viewHolder.rllbstatus.setVisibility(View.VISIBLE);
             viewHolder.rllbstatuss.setVisibility(View.GONE);
         } else if (list.get(position).getRenwuStatus() == 2) {
             viewHolder.rllbstatuss.setVisibility(View.VISIBLE);
             viewHolder.rllbstatus.setVisibility(View.GONE);
+        } else {
+            viewHolder.rllbstatus.setVisibility(View.GONE);
+            viewHolder.rllbstatuss.setVisibility(View.GONE);
         }
 
         return convertView;
