@@ -42,7 +42,7 @@ public class StandInServer {
         Object handle(Req req) throws Exception;
     }
 
-    /** A request as the app sends it: form or multipart fields (keys trimmed), uploaded files. */
+    /** A request as the app sends it: form or multipart fields, uploaded files. */
     public static class Req {
         public final String path;
         public final Map<String, String> params = new LinkedHashMap<>();
@@ -326,7 +326,7 @@ public class StandInServer {
         }
         for (String pair : q.split("&")) {
             int eq = pair.indexOf('=');
-            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8").trim();
+            String k = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), "UTF-8");
             String v = eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
             into.put(k, v);
         }
@@ -344,7 +344,7 @@ public class StandInServer {
             int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
             String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
             byte[] content = java.util.Arrays.copyOfRange(body, headEnd + 4, next - 2);
-            String name = attr(head, "name").trim();
+            String name = attr(head, "name");
             String filename = attr(head, "filename");
             if (filename != null) {
                 String kept = keep(filename, content);

@@ -60,7 +60,7 @@ public class CollectActivity extends Activity {
     private void initData() {
         UtilBox.showDialog ( this, "加载中" );
         Map<String, String> map = new HashMap<> ();
-        map.put ( "userId ", SharedPreferenceUtil.getIntData ( "userId" ) + "" );
+        map.put ( "userId", SharedPreferenceUtil.getIntData ( "userId" ) + "" );
         Long timestamp = System.currentTimeMillis ( );
         String comment = UtilsSign.getSign ( timestamp, UtilsPaixu.getMapToString ( UtilsPaixu.sortMap ( map ) ), UtilsSign.getKey ( ), "myAdminHoteEnshrinelList" );
         map = UtilsPaixu.sortMap ( map );
@@ -137,7 +137,7 @@ public class CollectActivity extends Activity {
                         ToastUtils.showToast ( CollectActivity.this, "取消收藏" );
                         Map<String, String> map = new HashMap<> ();
                         map.put ( "jdlbId", data.get ( position ).getJdlbId ( ) + "" );
-                        map.put ( "userId ", SharedPreferenceUtil.getIntData ( "userId" ) + "" );
+                        map.put ( "userId", SharedPreferenceUtil.getIntData ( "userId" ) + "" );
                         Long timestamp = System.currentTimeMillis ( );
                         String comment = UtilsSign.getSign ( timestamp, UtilsPaixu.getMapToString ( UtilsPaixu.sortMap ( map ) ), UtilsSign.getKey ( ), "deleteAdminHotelEnshrinel" );
                         map = UtilsPaixu.sortMap ( map );
@@ -165,7 +165,7 @@ public class CollectActivity extends Activity {
 
                                         UtilBox.showDialog ( CollectActivity.this, "加载中" );
                                         Map<String, String> map = new HashMap<> ();
-                                        map.put ( "userId ", SharedPreferenceUtil.getIntData ( "userId" ) + "" );
+                                        map.put ( "userId", SharedPreferenceUtil.getIntData ( "userId" ) + "" );
                                         Long timestamp = System.currentTimeMillis ( );
                                         String comment = UtilsSign.getSign ( timestamp, UtilsPaixu.getMapToString ( UtilsPaixu.sortMap ( map ) ), UtilsSign.getKey ( ), "myAdminHoteEnshrinelList" );
                                         map = UtilsPaixu.sortMap ( map );

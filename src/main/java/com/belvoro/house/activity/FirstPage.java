@@ -77,11 +77,11 @@ public class FirstPage extends Fragment {
         final Map<String, String> params1 = new HashMap<>();
         if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))){
             params1.put("type", "0");
-            params1.put("userId ", "");
+            params1.put("userId", "");
 
         }else {
             params1.put("type", "0");
-            params1.put("userId ", SharedPreferenceUtil.getIntData("userId")+"");
+            params1.put("userId", SharedPreferenceUtil.getIntData("userId")+"");
         }
 
         // One clock reading is used both inside the signature and as the sent timestamp, so the

@@ -371,7 +371,7 @@ public class HotelDetailActivity extends Activity {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))){
                     maps.put("userId","");  //访问数据的 ID
                 }else {
-                    maps.put("userId ",""+SharedPreferenceUtil.getIntData("userId"));  //访问数据的ID
+                    maps.put("userId",""+SharedPreferenceUtil.getIntData("userId"));  //访问数据的ID
                 }
 
                 Long timestamp = System.currentTimeMillis();

@@ -171,7 +171,7 @@ public class MainHotel extends Fragment {
                         if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                             map.put("userId", "");
                         } else {
-                            map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                            map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                         }
                         // Default order (index 1) sends type "0" and status "0". jdxj uses type
                         // "1" and jdjg uses type "2", with status "1" or "2" for the direction.
@@ -274,7 +274,7 @@ public class MainHotel extends Fragment {
                             if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                                 map.put("userId", "");
                             } else {
-                                map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                                map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                             }
                             map.put("type", "1");
                             map.put("status", "1");
@@ -351,7 +351,7 @@ public class MainHotel extends Fragment {
                             if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                                 map.put("userId", "");
                             } else {
-                                map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                                map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                             }
                             map.put("type", "1");
                             map.put("status", "2");
@@ -426,7 +426,7 @@ public class MainHotel extends Fragment {
                             if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                                 map.put("userId", "");
                             } else {
-                                map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                                map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                             }
                             map.put("type", "2");
                             map.put("status", "1");
@@ -499,7 +499,7 @@ public class MainHotel extends Fragment {
                             if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                                 map.put("userId", "");
                             } else {
-                                map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                                map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                             }
                             map.put("type", "2");
                             map.put("status", "2");
@@ -599,7 +599,7 @@ public class MainHotel extends Fragment {
                         if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                             map.put("userId", "");
                         } else {
-                            map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                            map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                         }
                         map.put("type", "0");
                         map.put("status", "0");
@@ -684,7 +684,7 @@ public class MainHotel extends Fragment {
                             if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                                 map.put("userId", "");
                             } else {
-                                map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                                map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                             }
                             map.put("type", "1");
                             map.put("status", "1");
@@ -761,7 +761,7 @@ public class MainHotel extends Fragment {
                             if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                                 map.put("userId", "");
                             } else {
-                                map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                                map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                             }
                             map.put("type", "1");
                             map.put("status", "2");
@@ -836,7 +836,7 @@ public class MainHotel extends Fragment {
                             if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                                 map.put("userId", "");
                             } else {
-                                map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                                map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                             }
                             map.put("type", "2");
                             map.put("status", "1");
@@ -912,7 +912,7 @@ public class MainHotel extends Fragment {
                             if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                                 map.put("userId", "");
                             } else {
-                                map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                                map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                             }
                             map.put("type", "2");
                             map.put("status", "2");
@@ -1016,7 +1016,7 @@ public class MainHotel extends Fragment {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                     map.put("userId", "");
                 } else {
-                    map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                    map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                 }
                 map.put("jdlbName", query);
                 SharedPreferenceUtil.SaveData("jiudiantype",0);
@@ -1129,7 +1129,7 @@ public class MainHotel extends Fragment {
                 if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                     map.put("userId", "");
                 } else {
-                    map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                    map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                 }
                 map.put("type", "0");
                 map.put("status", "0");
@@ -1226,7 +1226,7 @@ public class MainHotel extends Fragment {
                     if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                         map.put("userId", "");
                     } else {
-                        map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                        map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                     }
                     map.put("type", "1");
                     map.put("status", "1");
@@ -1304,7 +1304,7 @@ public class MainHotel extends Fragment {
                     if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                         map.put("userId", "");
                     } else {
-                        map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                        map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                     }
                     map.put("type", "1");
                     map.put("status", "2");
@@ -1395,7 +1395,7 @@ public class MainHotel extends Fragment {
                     if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                         map.put("userId", "");
                     } else {
-                        map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                        map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                     }
                     map.put("type", "2");
                     map.put("status", "2");
@@ -1469,7 +1469,7 @@ public class MainHotel extends Fragment {
                     if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                         map.put("userId", "");
                     } else {
-                        map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                        map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                     }
                     map.put("type", "2");
                     map.put("status", "1");
@@ -1561,7 +1561,7 @@ public class MainHotel extends Fragment {
         if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
             map.put("userId", "");
         } else {
-            map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+            map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
         }
         map.put("type", "0");
         map.put("status", "0");

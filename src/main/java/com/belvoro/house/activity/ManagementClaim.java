@@ -64,8 +64,8 @@ public class ManagementClaim extends Activity {
         UtilBox.showDialog(this, "加载中");
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
-        map.put("quName ", "");
-        map.put("cityName ", "");
+        map.put("quName", "");
+        map.put("cityName", "");
         Long timestamp = System.currentTimeMillis();
         String info = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
         String sign = UtilsSign.getSign(timestamp, info, UtilsSign.getKey(), "renlingliebiao1");

@@ -65,7 +65,7 @@ public class ManagementGive extends Activity {
         UtilBox.showDialog(this, "加载中");
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
-        map.put("quName  ", "");
+        map.put("quName", "");
         map.put("cityName", "");
         Long timestamp = System.currentTimeMillis();
         String info = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));

@@ -71,8 +71,8 @@ public class ManagementHelp extends Activity {
         UtilBox.showDialog(ManagementHelp.this, "加载中");
         Map<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
-        map.put("quName ", "");
-        map.put("cityName ", "");
+        map.put("quName", "");
+        map.put("cityName", "");
 
         Long timestamp = System.currentTimeMillis();
         Map<String, String> tempMap = UtilsPaixu.sortMap(map);
@@ -223,8 +223,8 @@ public class ManagementHelp extends Activity {
                             UtilBox.showDialog(ManagementHelp.this, "加载中");
                             Map<String, String> map = new HashMap<>();
                             map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
-                            map.put("quName ", "");
-                            map.put("cityName ", "");
+                            map.put("quName", "");
+                            map.put("cityName", "");
 
                             Long timestamp = System.currentTimeMillis();
                             Map<String, String> tempMap = UtilsPaixu.sortMap(map);

@@ -55,7 +55,7 @@ public class ManagementSeek extends Activity {
         UtilBox.showDialog(this, "加载中");
         HashMap<String, String> map = new HashMap<>();
         map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
-        map.put("quName  ", "");
+        map.put("quName", "");
         map.put("cityName", "");
         Long timesamp = System.currentTimeMillis();
         String sign = UtilsSign.getSign(timesamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "xungouqishiList");
@@ -182,7 +182,7 @@ public class ManagementSeek extends Activity {
                             UtilBox.showDialog(ManagementSeek.this, "加载中");
                             HashMap<String, String> map = new HashMap<>();
                             map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
-                            map.put("quName  ", "");
+                            map.put("quName", "");
                             map.put("cityName", "");
                             Long timesamp = System.currentTimeMillis();
                             String sign = UtilsSign.getSign(timesamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "xungouqishiList");

@@ -167,8 +167,8 @@ public class SeekPets extends TakePhotoActivity {
                                             UtilBox.showDialog(SeekPets.this, "加载中");
                                             HashMap<String, String> head = new HashMap<>();
 
-                                            head.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
-                                            head.put("xungPhone ", xcphone.getText().toString() + "");
+                                            head.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
+                                            head.put("xungPhone", xcphone.getText().toString() + "");
                                             head.put("xungImgs", imgs + "");
                                             head.put("xungContext", xcmiaoshu.getText().toString() + "");
                                             head.put("xungAddress", xcqingxuanzeweizhi.getText().toString() + "");

@@ -48,7 +48,7 @@ public class SeekPetsActivity extends Activity {
     private void initData() {
         UtilBox.showDialog(this, "加载中");
         HashMap<String, String> head = new HashMap<>();
-        head.put("quName  ", "");
+        head.put("quName", "");
         head.put("cityName", "");
         Long timestamp = System.currentTimeMillis();
         String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(head)), UtilsSign.getKey(), "xungouqishiList");

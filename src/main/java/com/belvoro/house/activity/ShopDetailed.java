@@ -228,8 +228,8 @@ public class ShopDetailed extends Activity {
 
                         if (SharedPreferenceUtil.getIntData("ShooplxId") != 0 && SharedPreferenceUtil.getIntData("ShooplxoId") != 0) {
                             final HashMap<String, String> map = new HashMap<String, String>();
-                            map.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
-                            map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                            map.put("shoopId", String.valueOf(getIntent().getIntExtra("shopId",0)));
+                            map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                             map.put("shoopgwcNum", "" + dqshuliang.getText().toString());
                             map.put("shooplxId", "" + SharedPreferenceUtil.getIntData("ShooplxId"));
                             map.put("shooplxoId", "" + SharedPreferenceUtil.getIntData("ShooplxoId"));
@@ -272,7 +272,7 @@ public class ShopDetailed extends Activity {
                     public void onClick(View v) {
                         if (SharedPreferenceUtil.getIntData("ShooplxId") != 0 &&  SharedPreferenceUtil.getIntData("ShooplxoId") != 0) {
                             final HashMap<String, String> map = new HashMap<String, String>();
-                            map.put("userId ", "" +  SharedPreferenceUtil.getIntData("userId"));
+                            map.put("userId", "" +  SharedPreferenceUtil.getIntData("userId"));
                             final Long timestamp = System.currentTimeMillis();
                             String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "shippingAddressList");
                             //封装参数，发送网络请求
@@ -368,7 +368,7 @@ public class ShopDetailed extends Activity {
                     }
                 });
                 HashMap<String, String> map = new HashMap<String, String>();
-                map.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
+                map.put("shoopId", String.valueOf(getIntent().getIntExtra("shopId",0)));
                 Long timestamp = System.currentTimeMillis();
                 String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinDetails");
                 //封装参数，发送网络请求
@@ -396,7 +396,7 @@ public class ShopDetailed extends Activity {
 
                 });
                 HashMap<String, String> map1 = new HashMap<String, String>();
-                map1.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
+                map1.put("shoopId", String.valueOf(getIntent().getIntExtra("shopId",0)));
                 String sign1 = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinKouweiList");
                 //封装参数，发送网络请求
                 Map<String, String> params1 = UtilsPaixu.sortMap(map);
@@ -434,7 +434,7 @@ public class ShopDetailed extends Activity {
     private void initViews(final TextView shoppri, final GridView guige, GridView gridView, final List<KouWeiBean.KouWeiData.KouWeiList> myShangpinFenLeiList) {
 
         final HashMap<String, String> map = new HashMap<String, String>();
-        map.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
+        map.put("shoopId", String.valueOf(getIntent().getIntExtra("shopId",0)));
         map.put("shooplxId", "" + myShangpinFenLeiList.get(0).getShooplxId());
         final Long timestamp = System.currentTimeMillis();
         String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinGuigeList");
@@ -481,7 +481,7 @@ public class ShopDetailed extends Activity {
                     view.setTag("0");
                 }
                 HashMap<String, String> map = new HashMap<String, String>();
-                map.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
+                map.put("shoopId", String.valueOf(getIntent().getIntExtra("shopId",0)));
                 map.put("shooplxId", "" + myShangpinFenLeiList.get(position).getShooplxId());
                 Long timestamp = System.currentTimeMillis();
                 String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinGuigeList");
@@ -620,8 +620,8 @@ public class ShopDetailed extends Activity {
                             public void onClick(View v) {
                                 if (SharedPreferenceUtil.getIntData("ShooplxId")!= 0 && SharedPreferenceUtil.getIntData("ShooplxoId") != 0) {
                                     HashMap<String, String> map = new HashMap<String, String>();
-                                    map.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
-                                    map.put("userId ", "" +  SharedPreferenceUtil.getIntData("userId"));
+                                    map.put("shoopId", String.valueOf(getIntent().getIntExtra("shopId",0)));
+                                    map.put("userId", "" +  SharedPreferenceUtil.getIntData("userId"));
                                     map.put("shoopgwcNum", "" +  dqshuliang.getText().toString());
                                     map.put("shooplxId", "" +  SharedPreferenceUtil.getIntData("ShooplxId"));
                                     map.put("shooplxoId", "" +  SharedPreferenceUtil.getIntData("ShooplxoId"));
@@ -656,7 +656,7 @@ public class ShopDetailed extends Activity {
 
 
                         HashMap<String, String> map = new HashMap<String, String>();
-                        map.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
+                        map.put("shoopId", String.valueOf(getIntent().getIntExtra("shopId",0)));
 
                         Long timestamp = System.currentTimeMillis();
                         String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinDetails");
@@ -685,7 +685,7 @@ public class ShopDetailed extends Activity {
 
                         });
                         HashMap<String, String> map1 = new HashMap<String, String>();
-                        map1.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
+                        map1.put("shoopId", String.valueOf(getIntent().getIntExtra("shopId",0)));
                         String sign1 = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinKouweiList");
                         //封装参数，发送网络请求
                         Map<String, String> params1 = UtilsPaixu.sortMap(map);
@@ -714,8 +714,8 @@ public class ShopDetailed extends Activity {
                         ToastUtils.showToast(ShopDetailed.this, "加入成功");
 
                         final HashMap<String, String> map = new HashMap<String, String>();
-                        map.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
-                        map.put("userId ", "" +  SharedPreferenceUtil.getIntData("userId"));
+                        map.put("shoopId", String.valueOf(getIntent().getIntExtra("shopId",0)));
+                        map.put("userId", "" +  SharedPreferenceUtil.getIntData("userId"));
                         map.put("shoopgwcNum", "" +  SharedPreferenceUtil.getIntData("num"));//获取数量
                         map.put("shooplxId", "" +  SharedPreferenceUtil.getIntData("ShooplxId"));
                         map.put("shooplxoId", "" +  SharedPreferenceUtil.getIntData("ShooplxoId"));
@@ -748,7 +748,7 @@ public class ShopDetailed extends Activity {
             }
         });
         final HashMap<String, String> map = new HashMap<String, String>();
-        map.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
+        map.put("shoopId", String.valueOf(getIntent().getIntExtra("shopId",0)));
         final Long timestamp = System.currentTimeMillis();
         String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinDetails");
         //封装参数，发送网络请求
@@ -774,7 +774,7 @@ public class ShopDetailed extends Activity {
         });
 
         HashMap<String, String> map1 = new HashMap<String, String>();
-        map1.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
+        map1.put("shoopId", String.valueOf(getIntent().getIntExtra("shopId",0)));
 
         String sign1 = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinPLNewestOne");
         //封装参数，发送网络请求
@@ -920,7 +920,7 @@ public class ShopDetailed extends Activity {
                             public void onClick(View v) {
                                 if (SharedPreferenceUtil.getIntData("ShooplxId") != 0 && SharedPreferenceUtil.getIntData("ShooplxoId") != 0) {
                                     final HashMap<String, String> map = new HashMap<String, String>();
-                                    map.put("userId ", "" +  SharedPreferenceUtil.getIntData("userId"));
+                                    map.put("userId", "" +  SharedPreferenceUtil.getIntData("userId"));
                                     final Long timestamp = System.currentTimeMillis();
                                     String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "shippingAddressList");
                                     //封装参数，发送网络请求
@@ -994,7 +994,7 @@ public class ShopDetailed extends Activity {
 
 
                         HashMap<String, String> map = new HashMap<String, String>();
-                        map.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
+                        map.put("shoopId", String.valueOf(getIntent().getIntExtra("shopId",0)));
 
                         Long timestamp = System.currentTimeMillis();
                         String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "myShangpinDetails");
@@ -1023,7 +1023,7 @@ public class ShopDetailed extends Activity {
 
                         });
                         HashMap<String, String> map1 = new HashMap<String, String>();
-                        map1.put("shoopId ", String.valueOf(getIntent().getIntExtra("shopId",0)));
+                        map1.put("shoopId", String.valueOf(getIntent().getIntExtra("shopId",0)));
                         String sign1 = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map1)), UtilsSign.getKey(), "myShangpinKouweiList");
                         //封装参数，发送网络请求
                         Map<String, String> params1 = UtilsPaixu.sortMap(map1);
@@ -1049,7 +1049,7 @@ public class ShopDetailed extends Activity {
 
                     } else {
                         final HashMap<String, String> map = new HashMap<String, String>();
-                        map.put("userId ", "" +  SharedPreferenceUtil.getIntData("userId"));
+                        map.put("userId", "" +  SharedPreferenceUtil.getIntData("userId"));
                         final Long timestamp = System.currentTimeMillis();
                         String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "shippingAddressList");
                         //封装参数，发送网络请求

@@ -50,7 +50,7 @@ public class ShopDiscussActivity extends Activity{
     private void initDatas() {
         //网络请求
         Map<String, String> paramsMap = new HashMap<>();
-        paramsMap.put("shoopId ", getIntent().getIntExtra("shopId", 0) + "");
+        paramsMap.put("shoopId", getIntent().getIntExtra("shopId", 0) + "");
         /* 时间戳 */
         Long timestamp = System.currentTimeMillis();//时间戳
         // The signature covers the key-sorted parameters, the timestamp, a key and the endpoint

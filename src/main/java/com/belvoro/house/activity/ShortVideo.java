@@ -112,7 +112,7 @@ public class ShortVideo extends Fragment {
                         map.put("page", page + "");
                         map.put("rows", "10");
                     } else {
-                        map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                        map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                         map.put("page", page + "");
                         map.put("rows", "10");
                     }
@@ -179,13 +179,13 @@ public class ShortVideo extends Fragment {
                                         if (getCityCodeBean.getResultCode() == 0) {
                                             HashMap<String, String> map = new HashMap<>();
                                             if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
-                                                map.put("cityName  ", getCityCodeBean.getData().getCityId() + "");
-                                                map.put("userId ", "");
+                                                map.put("cityName", getCityCodeBean.getData().getCityId() + "");
+                                                map.put("userId", "");
                                                 map.put("page", page + "");
                                                 map.put("rows", "10");
                                             } else {
-                                                map.put("cityName  ", getCityCodeBean.getData().getCityId() + "");
-                                                map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                                                map.put("cityName", getCityCodeBean.getData().getCityId() + "");
+                                                map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                                                 map.put("page", page + "");
                                                 map.put("rows", "10");
                                             }
@@ -253,7 +253,7 @@ public class ShortVideo extends Fragment {
                         map.put("page", page + "");
                         map.put("rows", rows + "");
                     } else {
-                        map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                        map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                         map.put("page", page + "");
                         map.put("rows", rows + "");
                     }
@@ -325,13 +325,13 @@ public class ShortVideo extends Fragment {
                                         if (getCityCodeBean.getResultCode() == 0) {
                                             HashMap<String, String> map = new HashMap<>();
                                             if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
-                                                map.put("cityName  ", getCityCodeBean.getData().getCityId() + "");
-                                                map.put("userId ", "");
+                                                map.put("cityName", getCityCodeBean.getData().getCityId() + "");
+                                                map.put("userId", "");
                                                 map.put("page", page + "");
                                                 map.put("rows", "10");
                                             } else {
-                                                map.put("cityName  ", getCityCodeBean.getData().getCityId() + "");
-                                                map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                                                map.put("cityName", getCityCodeBean.getData().getCityId() + "");
+                                                map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                                                 map.put("page", page + "");
                                                 map.put("rows", "10");
                                             }
@@ -392,7 +392,7 @@ public class ShortVideo extends Fragment {
             map.put("page", page + "");
             map.put("rows", rows + "");
         } else {
-            map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+            map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
             map.put("page", page + "");
             map.put("rows", rows + "");
         }
@@ -437,7 +437,7 @@ public class ShortVideo extends Fragment {
                     map.put("page", page + "");
                     map.put("rows", "10");
                 } else {
-                    map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                    map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                     map.put("page", page + "");
                     map.put("rows", "10");
                 }
@@ -554,13 +554,13 @@ public class ShortVideo extends Fragment {
                                 if (getCityCodeBean.getResultCode() == 0) {
                                     HashMap<String, String> map = new HashMap<>();
                                     if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
-                                        map.put("cityName  ", getCityCodeBean.getData().getCityId() + "");
-                                        map.put("userId ", "");
+                                        map.put("cityName", getCityCodeBean.getData().getCityId() + "");
+                                        map.put("userId", "");
                                         map.put("page", page + "");
                                         map.put("rows", "10");
                                     } else {
-                                        map.put("cityName  ", getCityCodeBean.getData().getCityId() + "");
-                                        map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                                        map.put("cityName", getCityCodeBean.getData().getCityId() + "");
+                                        map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                                         map.put("page", page + "");
                                         map.put("rows", "10");
                                     }
@@ -648,7 +648,7 @@ public class ShortVideo extends Fragment {
                         lv_shortvideo.setVisibility(View.GONE);
                         gridview.setVisibility(View.VISIBLE);
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                        map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                         map.put("spTitle", query);
                         map.put("mName", query);
                         map.put("page", page + "");
@@ -711,14 +711,14 @@ public class ShortVideo extends Fragment {
                                                 HashMap<String, String> map = new HashMap<>();
                                                 if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                                                     map.put("spTitle", query);
-                                                    map.put("cityName  ", getCityCodeBean.getData().getCityId());
-                                                    map.put("userId ", "");
+                                                    map.put("cityName", getCityCodeBean.getData().getCityId());
+                                                    map.put("userId", "");
                                                     map.put("page", page + "");
                                                     map.put("rows", "10");
                                                 } else {
                                                     map.put("spTitle", query);
-                                                    map.put("cityName  ", getCityCodeBean.getData().getCityId());
-                                                    map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                                                    map.put("cityName", getCityCodeBean.getData().getCityId());
+                                                    map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                                                     map.put("page", page + "");
                                                     map.put("rows", "10");
                                                 }
@@ -802,7 +802,7 @@ public class ShortVideo extends Fragment {
                         lv_shortvideo.setVisibility(View.GONE);
                         gridview.setVisibility(View.VISIBLE);
                         HashMap<String, String> map = new HashMap<>();
-                        map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                        map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                         map.put("spTitle", newText);
                         map.put("mName", newText);
                         map.put("page", page + "");
@@ -866,13 +866,13 @@ public class ShortVideo extends Fragment {
                                                 if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                                                     map.put("spTitle", newText);
                                                     map.put("cityName", getCityCodeBean.getData().getCityId());
-                                                    map.put("userId ", "");
+                                                    map.put("userId", "");
                                                     map.put("page", page + "");
                                                     map.put("rows", "10");
                                                 } else {
                                                     map.put("spTitle", newText);
                                                     map.put("cityName", getCityCodeBean.getData().getCityId());
-                                                    map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                                                    map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                                                     map.put("page", page + "");
                                                     map.put("rows", "10");
                                                 }
@@ -981,7 +981,7 @@ public class ShortVideo extends Fragment {
                         ToastUtils.showToast(getActivity(), "取消关注");
                         HashMap<String, String> map = new HashMap<>();
                         map.put("id", selectGZYH.get(position).getmId() + "");
-                        map.put("userId ", SharedPreferenceUtil.getIntData("userId") + "");
+                        map.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
                         Long timestamp = System.currentTimeMillis();
                         String sign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "addGuanZhujilu");
                         final Map<String, String> sortMap = UtilsPaixu.sortMap(map);

@@ -45,8 +45,8 @@ public class UnClaimFragment extends Fragment {
         Claim claim = (Claim) getActivity();
         UtilBox.showDialog(getActivity(), "加载中");
         Map<String, String> map = new HashMap<>();
-        map.put("quName ", "");
-        map.put("cityName ", "");
+        map.put("quName", "");
+        map.put("cityName", "");
         map.put("type", 1 + "");
 
         Long timestamp = System.currentTimeMillis();

@@ -53,8 +53,8 @@ public class UnCompleteFragment extends Fragment {
         UtilBox.showDialog(getActivity(), "加载中");
         HashMap<String, String> params = new HashMap();
         params.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
-        params.put("quName ","");
-        params.put("cityName ","");
+        params.put("quName","");
+        params.put("cityName","");
         // 获取当前时间戳
         Long getTimestamp = System.currentTimeMillis();
         String sign = UtilsSign.getSign(getTimestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(params)),

@@ -72,7 +72,7 @@ public class VideoActivity extends Activity {
             map.put("page","0");
             map.put("rows","" + getIntent().getIntExtra("page",-1));
         } else {
-            map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+            map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
             map.put("page","0");
             map.put("rows","" + getIntent().getIntExtra("page",-1));
         }
@@ -291,7 +291,7 @@ public class VideoActivity extends Activity {
                         }
                         Map<String, String> map = new HashMap<>();
                         map.put("spId", uris.get(position).getSpId() +"");
-                        map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                        map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                         Long timestamp = System.currentTimeMillis();
                         String sortMapToString = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
                         String key = UtilsSign.getKey();
@@ -343,7 +343,7 @@ public class VideoActivity extends Activity {
                         Map<String, String> map = new HashMap<>();
                         map.put("id", uris.get(position).getmId() +"");
                         map.put("spId", uris.get(position).getSpId() +"");
-                        map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                        map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                         Long timestamp = System.currentTimeMillis();
                         String sortMapToString = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
                         String key = UtilsSign.getKey();
@@ -421,7 +421,7 @@ public class VideoActivity extends Activity {
                                             Map<String, String> map = new HashMap<>();
                                             map.put("plContent",fabuneirong.getText()+"");
                                             map.put("spId", uris.get(position).getSpId() + "");
-                                            map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                                            map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                                             Long timestamp = System.currentTimeMillis();
                                             String sortMapToString = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
                                             String key = UtilsSign.getKey();

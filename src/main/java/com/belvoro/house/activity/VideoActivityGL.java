@@ -73,7 +73,7 @@ public class VideoActivityGL extends Activity {
     private void initDatas() {
 
         HashMap<String, String> map = new HashMap<>();
-        map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+        map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
         Long timestamp = (Long) System.currentTimeMillis();
         String paixu = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
 
@@ -308,7 +308,7 @@ public class VideoActivityGL extends Activity {
 
                     HashMap<String, String> map = new HashMap<>();
                     map.put("spId", "" + uris.get(position).getSpId());
-                    map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                    map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                     Long timestamp = (Long) System.currentTimeMillis();
                     String paixu = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
 
@@ -387,7 +387,7 @@ public class VideoActivityGL extends Activity {
                                             HashMap<String, String> map = new HashMap<>();
                                             map.put("plContent", fabu.getText() + "");
                                             map.put("spId", uris.get(position).getSpId() + "");
-                                            map.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                                            map.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
                                             Long timestamp = (Long) System.currentTimeMillis();
                                             String paixu = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
 

@@ -71,7 +71,7 @@ public class VideoActivityGZ extends Activity {
 
     private void initDatas() {
         HashMap<String, String> map = new HashMap<>();
-        map.put("userId ",  "" + SharedPreferenceUtil
+        map.put("userId",  "" + SharedPreferenceUtil
                 .getIntData("userId") );
         map.put("page", "0");
         map.put("rows", "10");
@@ -293,7 +293,7 @@ public class VideoActivityGZ extends Activity {
 
                     HashMap<String, String> map = new HashMap<>();
                     map.put("spId", ""+uris.get(position).getSpId());
-                    map.put("userId ",  "" + SharedPreferenceUtil
+                    map.put("userId",  "" + SharedPreferenceUtil
                             .getIntData("userId") );
                     Long s = System.currentTimeMillis();
                     String string = UtilsPaixu.getMapToString(com.belvoro.house.utils.UtilsPaixu.sortMap(map));
@@ -353,7 +353,7 @@ public class VideoActivityGZ extends Activity {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("id", "" + uris.get(position).getmId());
                     map.put("spId", "" + uris.get(position).getSpId());
-                    map.put("userId ", "" + SharedPreferenceUtil
+                    map.put("userId", "" + SharedPreferenceUtil
                             .getIntData("userId"));
                     Long s = System.currentTimeMillis();
                     String string = UtilsPaixu.getMapToString(com.belvoro.house.utils.UtilsPaixu.sortMap(map));
@@ -443,7 +443,7 @@ public class VideoActivityGZ extends Activity {
                                             HashMap<String, String> map = new HashMap<>();
                                             map.put("plContent",fabuneirong.getText()+"" );
                                             map.put("spId", ""+uris.get(position).getSpId());
-                                            map.put("userId ", "" + SharedPreferenceUtil
+                                            map.put("userId", "" + SharedPreferenceUtil
                                                     .getIntData("userId"));
                                             Long s = System.currentTimeMillis();
                                             String string = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));

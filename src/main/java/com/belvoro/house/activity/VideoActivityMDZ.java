@@ -64,7 +64,7 @@ public class VideoActivityMDZ extends Activity {
     }
     private void initDatas() {
         Map<String , String > map = new HashMap<>();
-        map.put("userId ",""+ SharedPreferenceUtil.getIntData("userId"));
+        map.put("userId",""+ SharedPreferenceUtil.getIntData("userId"));
 
         Long l = System.currentTimeMillis();
         String sortMap = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
@@ -301,7 +301,7 @@ public class VideoActivityMDZ extends Activity {
                     Map<String, String> map2 = new HashMap<String, String>();
                     map2.put("spId", uris.get(position).getSpId() + "");
 
-                    map2.put("userId ", "" + SharedPreferenceUtil.getIntData("userId"));
+                    map2.put("userId", "" + SharedPreferenceUtil.getIntData("userId"));
 
                     Long l2 = System.currentTimeMillis();
                     String sortMap2 = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map2));
@@ -356,7 +356,7 @@ public class VideoActivityMDZ extends Activity {
                     Map<String , String > map2 = new HashMap<>();
                     map2.put("id",""+uris.get(position).getmId());
                     map2.put("spId",""+uris.get(position).getSpId());
-                    map2.put("userId ",""+ SharedPreferenceUtil.getIntData("userId"));
+                    map2.put("userId",""+ SharedPreferenceUtil.getIntData("userId"));
 
                     Long l2 = System.currentTimeMillis();
                     String sortMap2 = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map2));
@@ -444,7 +444,7 @@ public class VideoActivityMDZ extends Activity {
                                             Map<String , String > map2 = new HashMap<>();
                                             map2.put("plContent",""+fabuneirong.getText());
                                             map2.put("spId",""+uris.get(position).getSpId());
-                                            map2.put("userId ",""+ SharedPreferenceUtil.getIntData("userId"));
+                                            map2.put("userId",""+ SharedPreferenceUtil.getIntData("userId"));
 
                                             Long l2 = System.currentTimeMillis();
                                             String sortMap2 = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map2));

@@ -87,7 +87,7 @@ public class VideoActivityTC extends Activity {
                     HashMap<String, String> map = new HashMap<>();
                     if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
                         map.put("cityName", bean.getData().getCityId() + "");
-                        map.put("userId ", "");
+                        map.put("userId", "");
                         map.put("page", "0");
                         map.put("rows", getIntent().getIntExtra("page", -1) + "");
                     } else {

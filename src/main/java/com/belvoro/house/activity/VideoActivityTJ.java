@@ -70,10 +70,10 @@ public class VideoActivityTJ  extends Activity {
         Map<String,String> param=new HashMap<>();
         if(TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))){
             param.put("type","0");
-            param.put("userId ","");
+            param.put("userId","");
         }else {
             param.put("type","0");
-            param.put("userId ",SharedPreferenceUtil.getIntData("userId")+"");
+            param.put("userId",SharedPreferenceUtil.getIntData("userId")+"");
         }
         Long time=System.currentTimeMillis();
         String baseParams= UtilsPaixu.getMapToString(UtilsPaixu.sortMap(param));
@@ -289,7 +289,7 @@ public class VideoActivityTJ  extends Activity {
                         }
                         Map<String,String> p=new HashMap<>();
                         p.put("spId",uris.get(position).getSpId()+"");
-                        p.put("userId ",SharedPreferenceUtil.getIntData("userId")+"");
+                        p.put("userId",SharedPreferenceUtil.getIntData("userId")+"");
                         Long t=System.currentTimeMillis();
                         String base= UtilsPaixu.getMapToString(UtilsPaixu.sortMap(p));
                         String k= UtilsSign.getKey();
@@ -343,7 +343,7 @@ public class VideoActivityTJ  extends Activity {
                         Map<String,String> p=new HashMap<>();
                         p.put("id",uris.get(position).getmId()+"");
                         p.put("spId",uris.get(position).getSpId()+"");
-                        p.put("userId ",SharedPreferenceUtil.getIntData("userId")+"");
+                        p.put("userId",SharedPreferenceUtil.getIntData("userId")+"");
                         Long t=System.currentTimeMillis();
                         String base= UtilsPaixu.getMapToString(UtilsPaixu.sortMap(p));
                         String k= UtilsSign.getKey();
@@ -421,7 +421,7 @@ public class VideoActivityTJ  extends Activity {
                                             Map<String,String> m=new HashMap<>();
                                             m.put("plContent",neirong.getText()+"");
                                             m.put("spId",uris.get(position).getSpId()+"");
-                                            m.put("userId ",SharedPreferenceUtil.getIntData("userId")+"");
+                                            m.put("userId",SharedPreferenceUtil.getIntData("userId")+"");
                                             Long time=System.currentTimeMillis();
                                             String baseParam= UtilsPaixu.getMapToString(UtilsPaixu.sortMap(m));
                                             String key= UtilsSign.getKey();
