@@ -44,11 +44,22 @@ public class ManageActivity extends Activity implements View.OnClickListener {
     }
 
     private void fragment() {
-        unComplete = new UnCompleteFragment();
-        complete = new CompleteedFragment();
-        fragments = new Fragment[]{unComplete, complete};
+        unComplete = (UnCompleteFragment) getFragmentManager().findFragmentByTag("unComplete");
+        complete = (CompleteedFragment) getFragmentManager().findFragmentByTag("complete");
+        if (complete == null) {
+            complete = new CompleteedFragment();
+        }
         // Only fragment 0 is added now. Fragment 1 is added on the first switch.
-        getFragmentManager().beginTransaction().add(R.id.jgglfragment, fragments[0]).show(fragments[0]).commit();
+        if (unComplete == null) {
+            unComplete = new UnCompleteFragment();
+            getFragmentManager().beginTransaction().add(R.id.jgglfragment, unComplete, "unComplete").show(unComplete).commit();
+        }
+        fragments = new Fragment[]{unComplete, complete};
+        if (complete.isAdded() && !complete.isHidden()) {
+            index = currIndex = 1;
+            weiwancheng.setBackgroundResource(R.drawable.button_selector_videodaohang2);
+            yiwancheng.setBackgroundResource(R.drawable.button_selector_videodaohang);
+        }
     }
 
     private void setClick() {
@@ -99,7 +110,7 @@ public class ManageActivity extends Activity implements View.OnClickListener {
         // Adding the same fragment instance twice makes FragmentManager throw, so it is added only
         // once.
         if (!fragments[index].isAdded()) {
-            trsaction.add(R.id.jgglfragment, fragments[index]);
+            trsaction.add(R.id.jgglfragment, fragments[index], index == 0 ? "unComplete" : "complete");
         }
         trsaction.show(fragments[index]);
         // A plain commit() throws if the activity's state was already saved.

@@ -40,11 +40,22 @@ public class ManageFaBuActivity extends Activity implements View.OnClickListener
     }
 
     private void fragment() {
-        unclaim = new MineUnClaimFragment();
-        claimed = new MineClaimedFragment();
-        fragments = new Fragment[]{unclaim, claimed};
+        unclaim = (MineUnClaimFragment) getFragmentManager().findFragmentByTag("unclaim");
+        claimed = (MineClaimedFragment) getFragmentManager().findFragmentByTag("claimed");
+        if (claimed == null) {
+            claimed = new MineClaimedFragment();
+        }
         // Only fragment 0 is added now. Fragment 1 is added on the first switch.
-        getFragmentManager().beginTransaction().add(R.id.jgglmfb, fragments[0]).show(fragments[0]).commit();
+        if (unclaim == null) {
+            unclaim = new MineUnClaimFragment();
+            getFragmentManager().beginTransaction().add(R.id.jgglmfb, unclaim, "unclaim").show(unclaim).commit();
+        }
+        fragments = new Fragment[]{unclaim, claimed};
+        if (claimed.isAdded() && !claimed.isHidden()) {
+            index = currIndex = 1;
+            weirenling.setBackgroundResource(R.drawable.button_selector_videodaohang2);
+            yirenling.setBackgroundResource(R.drawable.button_selector_videodaohang);
+        }
     }
 
     private void setClick() {
@@ -88,7 +99,7 @@ public class ManageFaBuActivity extends Activity implements View.OnClickListener
         // The isAdded check keeps FragmentManager from throwing on a second add of the same
         // instance.
         if (!fragments[index].isAdded()) {
-            trsaction.add(R.id.jgglmfb, fragments[index]);
+            trsaction.add(R.id.jgglmfb, fragments[index], index == 0 ? "unclaim" : "claimed");
         }
         trsaction.show(fragments[index]);
         // A plain commit() throws if the activity's state was already saved.
