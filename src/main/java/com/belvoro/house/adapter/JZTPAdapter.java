@@ -49,13 +49,13 @@ public class JZTPAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // One slot beyond the images is the add tile. With maxImages 4, two images give 3 cells.
-        // Three images give count 4, so only the 3 images show and the add tile goes away.
+        // One slot beyond the images is the add tile. With maxImages 4, three images give 4 cells.
+        // Four images give count 5, so only the 4 images show and the add tile goes away.
         int count = 1;
         if (datas != null) {
             count += datas.size();
         }
-        if (count >= maxImages) {
+        if (count > maxImages) {
             return datas.size();
         }
         return count;

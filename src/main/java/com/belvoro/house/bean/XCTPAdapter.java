@@ -35,9 +35,9 @@ public class XCTPAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // The add tile is dropped once the images plus the tile reach maxImages.
+        // The add tile is dropped once the images reach maxImages.
         int count = datas == null ? 1 : datas.size() + 1;
-        if (count >= maxImages) {
+        if (count > maxImages) {
             return datas.size();
         }
         return count;
