@@ -358,6 +358,8 @@ public class HelpPets extends Activity implements LocationSource, AMapLocationLi
                                         intent.putExtra("sw",NowLatitude);
                                         intent.putExtra("sj",NowLongitude);
                                         startActivity(intent);
+                                    } else {
+                                        ToastUtils.showToast(HelpPets.this, "送达失败");
                                     }
                                 }
                             });

@@ -227,8 +227,7 @@ public class HelpPetsRelease extends TakePhotoActivity implements GeocodeSearch.
                                                                 ManagementBean bean = JSON.parseObject(response, ManagementBean.class);
                                                                 // On success the next screen gets the city name, the
                                                                 // saved "daohangadcode" and the picked coordinates,
-                                                                // and this screen closes. Any other code only
-                                                                // dismisses the dialog.
+                                                                // and this screen closes.
                                                                 if (bean.getResultCode() == 0) {
                                                                     Intent intent = new Intent(HelpPetsRelease.this, ReleaseSuccess1.class);
                                                                     intent.putExtra("daohangcityid", cityid);
@@ -237,6 +236,8 @@ public class HelpPetsRelease extends TakePhotoActivity implements GeocodeSearch.
                                                                     intent.putExtra("jingdu", jingdu);
                                                                     startActivity(intent);
                                                                     finish();
+                                                                } else {
+                                                                    ToastUtils.showToast(HelpPetsRelease.this, "发布失败");
                                                                 }
                                                             }
                                                         });

@@ -234,6 +234,8 @@ public class JoinActivity extends TakePhotoActivity{
                                             });
                                         }
                                     });
+                                } else {
+                                    ToastUtils.showToast(JoinActivity.this, "提交失败");
                                 }
                             }
                         });
