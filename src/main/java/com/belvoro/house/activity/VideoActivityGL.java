@@ -284,16 +284,22 @@ public class VideoActivityGL extends Activity {
                 @Override
                 public void onClick(View v) {
 
+                    final int oldStatus = uris.get(position).getSpdzanStatus();
+                    final int oldNum = uris.get(position).getSpLikeNum();
                     if (temp == 0) {
                         holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, drawableTop2, null, null);
                         int i = uris.get(position).getSpLikeNum() ;
                         holder.dianzan.setText("" + (i - 1));
-                        temp = 2;
+                        uris.get(position).setSpLikeNum(i - 1);
+                        uris.get(position).setSpdzanStatus(1);
+                        temp = 1;
                     } else if (temp == 1) {
                         holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, drawableTop, null, null);
                         int i = uris.get(position).getSpLikeNum();
                         holder.dianzan.setText("" + (i + 1));
-                        temp = 3;
+                        uris.get(position).setSpLikeNum(i + 1);
+                        uris.get(position).setSpdzanStatus(0);
+                        temp = 0;
                     } else if (temp == 2) {
                         holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, drawableTop, null, null);
                         int i = uris.get(position).getSpLikeNum();
@@ -335,7 +341,16 @@ public class VideoActivityGL extends Activity {
                                 public void onResponse(String response) {
                                     UtilBox.dismissDialog();
                                     Log.e("获取启动页", "onResponse: " + response);
-                                    ToastUtils.showToast(context, "点赞成功");
+                                    SPGuanLiBean spGuanLiBean = JSON.parseObject(response, SPGuanLiBean.class);
+                                    if (spGuanLiBean.getResultCode() != 0) {
+                                        uris.get(position).setSpdzanStatus(oldStatus);
+                                        uris.get(position).setSpLikeNum(oldNum);
+                                        temp = oldStatus;
+                                        holder.dianzan.setCompoundDrawablesWithIntrinsicBounds(null, oldStatus == 0 ? drawableTop : drawableTop2, null, null);
+                                        holder.dianzan.setText("" + oldNum);
+                                    } else if (oldStatus == 1) {
+                                        ToastUtils.showToast(context, "点赞成功");
+                                    }
                                 }
                             });
                 }
@@ -414,8 +429,11 @@ public class VideoActivityGL extends Activity {
                                                         public void onResponse(String response) {
                                                             UtilBox.dismissDialog();
                                                             Log.e("获取启动页", "onResponse: " + response);
-                                                            ToastUtils.showToast(VideoActivityGL.this, "评论成功");
-                                                            holder.pop1.dismiss();
+                                                            SPGuanLiBean commentBean = JSON.parseObject(response, SPGuanLiBean.class);
+                                                            if (commentBean.getResultCode() == 0) {
+                                                                ToastUtils.showToast(VideoActivityGL.this, "评论成功");
+                                                                holder.pop1.dismiss();
+                                                            }
                                                         }
                                                     });
 
