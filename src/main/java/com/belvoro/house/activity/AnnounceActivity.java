@@ -77,14 +77,14 @@ public class AnnounceActivity extends TakePhotoActivity {
 
             String city = SharedPreferenceUtil.getStringData("city");
 
-            HashMap<String, String> mapasdg = new HashMap<>();
-            mapasdg.put("city", city);
-            mapasdg.put("userId", SharedPreferenceUtil.getStringData("userId"));
+            HashMap<String, String> mapCity = new HashMap<>();
+            mapCity.put("city", city);
+            mapCity.put("userId", SharedPreferenceUtil.getStringData("userId"));
 
             Long time = System.currentTimeMillis();
-            String paixu1 = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(mapasdg));
+            String paixu1 = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(mapCity));
             String sign1 = UtilsSign.getSign(time, paixu1, UtilsSign.getKey(), "getCityCode");
-            Map<String, String> params1 = UtilsPaixu.sortMap(mapasdg);
+            Map<String, String> params1 = UtilsPaixu.sortMap(mapCity);
             params1.put("timestamp", time + "");
             params1.put("sign", sign1);
             OkHttpUtils
@@ -107,17 +107,17 @@ public class AnnounceActivity extends TakePhotoActivity {
 
                           GetCityCodeBean getCityCodeBean = JSON.parseObject(response, GetCityCodeBean.class);
                           if (getCityCodeBean.getResultCode() == 0) {
-                             HashMap<String, String> mapasdgFb = new HashMap<>();
-                             mapasdgFb.put("spTitle", biaoti.getText() + "");//视频标题
-                             mapasdgFb.put("spCoverAddr", picfengmian + "");//封面图片
-                             mapasdgFb.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
-                             mapasdgFb.put("spUrl", video + "");//视频地址
-                             mapasdgFb.put("cityCode", getCityCodeBean.getData().getCityId() + "");
+                             HashMap<String, String> mapFb = new HashMap<>();
+                             mapFb.put("spTitle", biaoti.getText() + "");//视频标题
+                             mapFb.put("spCoverAddr", picfengmian + "");//封面图片
+                             mapFb.put("userId", SharedPreferenceUtil.getIntData("userId") + "");
+                             mapFb.put("spUrl", video + "");//视频地址
+                             mapFb.put("cityCode", getCityCodeBean.getData().getCityId() + "");
 
                              Long timefb = System.currentTimeMillis();
-                             String paixuFb = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(mapasdgFb));
+                             String paixuFb = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(mapFb));
                              String signfb = UtilsSign.getSign(timefb, paixuFb, UtilsSign.getKey(), "addAdminVideos");
-                             Map<String, String> paramsfb = UtilsPaixu.sortMap(mapasdgFb);
+                             Map<String, String> paramsfb = UtilsPaixu.sortMap(mapFb);
                              paramsfb.put("timestamp", timefb + "");
                              paramsfb.put("sign", signfb);
                              OkHttpUtils
