@@ -265,23 +265,7 @@ public class MyCartActivity extends Activity {
 
 			}
 		});
-		double heji=0;
-
-		if (bean1.getXuanzhongListList()==null||bean1.getXuanzhongListList().size()==0){
-			TextView jiaqian=(TextView) findViewById(R.id.jiaqian);
-			jiaqian.setText("￥0");
-		}else {
-
-			for (int i = 0; i <bean1.getXuanzhongListList().size() ; i++) {
-				double p=bean1.getXuanzhongListList().get(i).getShoopPrice();
-				double shu=  Double.valueOf(SharedPreferenceUtil.getDoubleData("shu"));
-				heji+=bean1.getXuanzhongListList().get(i).getShoopgwcNum()*bean1.getXuanzhongListList().get(i).getShoopPrice();
-			}
-
-		}
-		TextView jiaqian=(TextView) findViewById(R.id.jiaqian);
-		jiaqian.setText("￥"+heji);
-		SharedPreferenceUtil.SaveData("heji",heji);
+		updateHeji();
 
 
 	}
