@@ -1,7 +1,9 @@
 /*
  * Stand-in for the app's backend server, which can't be had here. It runs in-process on the
- * JDK's HTTP server at 127.0.0.1 and is reached through the JVM's HTTP proxy setting
- * (http.proxyHost=127.0.0.1, http.proxyPort=PORT), so the app's literal URLs stay as written.
+ * JDK's HTTPS server at 127.0.0.1, with its test certificate (standin.p12, for the app's three
+ * literal hosts), and is reached through the JVM's proxy setting (https.proxyHost=127.0.0.1,
+ * https.proxyPort=PORT), so the app's literal URLs stay as written. The proxy end tunnels a
+ * CONNECT to the HTTPS server and refuses a plain http request, as the server speaks https alone.
  * It routes by the path after /doghouse/api/, keeps its state in memory (seeded from seed.json)
  * and serves uploads and seeded pictures back under /doghouse/ and /house/.
  */
@@ -11,7 +13,8 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -21,6 +24,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -28,10 +33,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.security.KeyStore;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StandInServer {
 
@@ -78,7 +86,8 @@ public class StandInServer {
 
     private static StandInServer instance;
 
-    private final HttpServer http;
+    private final HttpsServer https;
+    private final ServerSocket proxy;
     private final Runnable stop = () -> stopServer();
     private final Map<String, Route> routes = new HashMap<>();
     private final File uploads;
@@ -107,10 +116,13 @@ public class StandInServer {
 
     private StandInServer() throws IOException {
         uploads = Files.createTempDirectory("standin-uploads").toFile();
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        http.createContext("/", this::serve);
-        http.setExecutor(Executors.newFixedThreadPool(4));
-        http.start();
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this::serve);
+        https.setExecutor(Executors.newFixedThreadPool(4));
+        https.start();
+        proxy = new ServerSocket(PORT, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        daemon(this::accept);
         HomeRoutes.register(this);
         AccountRoutes.register(this);
         HouseRoutes.register(this);
@@ -139,7 +151,82 @@ public class StandInServer {
     }
 
     private void stopServer() {
-        http.stop(0);
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+            // already closed
+        }
+        https.stop(0);
+    }
+
+    private static SSLContext tls() throws IOException {
+        try (InputStream in = StandInServer.class.getResourceAsStream("/standin.p12")) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, "standin".toCharArray());
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, "standin".toCharArray());
+            SSLContext ctx = SSLContext.getInstance("TLS");
+            ctx.init(kmf.getKeyManagers(), null, null);
+            return ctx;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static void daemon(Runnable r) {
+        Thread t = new Thread(r);
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private void accept() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket client = proxy.accept();
+                daemon(() -> tunnel(client));
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** The proxy's end of a request: a CONNECT is tunnelled to the HTTPS server, a plain request refused. */
+    private void tunnel(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (head.indexOf("\r\n\r\n") < 0) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                head.append((char) b);
+            }
+            if (!head.toString().startsWith("CONNECT ")) {
+                c.getOutputStream().write("HTTP/1.1 400 Bad Request\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                        .getBytes(StandardCharsets.ISO_8859_1));
+                return;
+            }
+            try (Socket server = new Socket("127.0.0.1", https.getAddress().getPort())) {
+                c.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                daemon(() -> pipe(in, server));
+                pipe(server.getInputStream(), c);
+            }
+        } catch (IOException ignored) {
+            // the app or the server closed the connection
+        }
+    }
+
+    private static void pipe(InputStream from, Socket to) {
+        try {
+            byte[] buf = new byte[8192];
+            for (int n; (n = from.read(buf)) > 0; ) {
+                to.getOutputStream().write(buf, 0, n);
+            }
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+            // the other end closed the tunnel
+        }
     }
 
     public void route(String name, Route route) {

@@ -365,7 +365,7 @@ public class AccountTest extends ServerTest {
     private void signedIn(LoginActivity login) throws Exception {
         Map<String, String> profile = new HashMap<>();
         profile.put("openid", "wx-openid-1");
-        profile.put("profile_image_url", "http://203.0.113.10:8091/doghouse/upload/wx.png");
+        profile.put("profile_image_url", "https://203.0.113.10:8091/doghouse/upload/wx.png");
         profile.put("screen_name", "阿黄主人");
         profile.put("gender", "女");
         Field type = LoginActivity.class.getDeclaredField("loginType");

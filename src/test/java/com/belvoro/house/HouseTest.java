@@ -367,7 +367,7 @@ public class HouseTest extends ServerTest {
             for (int i = 0; i < kv.length; i += 2) {
                 form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
             }
-            HttpURLConnection c = (HttpURLConnection) new URL("http://203.0.113.10:8091/doghouse/api//" + path).openConnection();
+            HttpURLConnection c = (HttpURLConnection) new URL("https://203.0.113.10:8091/doghouse/api//" + path).openConnection();
             c.setDoOutput(true);
             c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             try (OutputStream out = c.getOutputStream()) {

@@ -89,7 +89,7 @@ public class StartAndHomeTest extends ServerTest {
         ViewPager pages = startPictures(start);
         waitFor("the pictures drawn", () -> ((ImageView) pages.getChildAt(0)).getDrawable() != null);
         pages.getChildAt(0).performClick();
-        assertEquals("http://203.0.113.10:8091/doghouse/start1.html",
+        assertEquals("https://203.0.113.10:8091/doghouse/start1.html",
                 shadowOf(start).getNextStartedActivity().getDataString());
 
         start.findViewById(R.id.jump_btn).performClick();

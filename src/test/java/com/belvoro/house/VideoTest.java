@@ -114,7 +114,7 @@ public class VideoTest extends ServerTest {
         VideoActivity video = openVideo(0, "柯基跑酷");
         VideoView player = video.findViewById(R.id.video_view);
         assertTrue(player.isPlaying());
-        assertEquals("http://203.0.113.10:8091/doghouse/upload/v1.mp4", shadowOf(player).getVideoURIString());
+        assertEquals("https://203.0.113.10:8091/doghouse/upload/v1.mp4", shadowOf(player).getVideoURIString());
 
         video.findViewById(R.id.tv_dianzan).performClick();
         toast("点赞成功");
@@ -212,7 +212,7 @@ public class VideoTest extends ServerTest {
         itemClick(((PullToRefreshGridView) manage.findViewById(R.id.gv_shipinguanli)).getRefreshableView(), 0);
         VideoActivityGL own = follow(manage);
         waitFor("my video page", () -> shown(own).contains("我家柯基"));
-        assertEquals("http://203.0.113.1:8091/doghouse" + mine.getString("spUrl"),
+        assertEquals("https://203.0.113.1:8091/doghouse" + mine.getString("spUrl"),
                 shadowOf((VideoView) own.findViewById(R.id.video_view)).getVideoURIString());
         manage.findViewById(R.id.bianji).performClick();
         popup().findViewById(R.id.spglshanchu).performClick();

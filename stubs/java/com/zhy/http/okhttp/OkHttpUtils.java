@@ -6,7 +6,7 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 
 public class OkHttpUtils {
     private static OkHttpUtils instance;
-    // OkHttp 2 takes its proxy from the JVM's ProxySelector (http.proxyHost / http.proxyPort).
+    // OkHttp 2 takes its proxy from the JVM's ProxySelector (https.proxyHost / https.proxyPort).
     private final OkHttpClient client = new OkHttpClient();
 
     public static synchronized OkHttpUtils getInstance() {

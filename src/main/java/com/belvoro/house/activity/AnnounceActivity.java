@@ -89,7 +89,7 @@ public class AnnounceActivity extends TakePhotoActivity {
             params1.put("sign", sign1);
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:8091/doghouse/api//homeCenter/getCityCode")
+                    .url("https://203.0.113.10:8091/doghouse/api//homeCenter/getCityCode")
                     .params(params1)
                     .build()
                     .execute(new StringCallback() {
@@ -122,7 +122,7 @@ public class AnnounceActivity extends TakePhotoActivity {
                              paramsfb.put("sign", signfb);
                              OkHttpUtils
                                      .post()
-                                     .url("http://203.0.113.10:8091/doghouse/api/AdminVideos/addAdminVideos")
+                                     .url("https://203.0.113.10:8091/doghouse/api/AdminVideos/addAdminVideos")
                                      .params(paramsfb)
                                      .build()
                                      .execute(new StringCallback() {
@@ -340,7 +340,7 @@ public class AnnounceActivity extends TakePhotoActivity {
       params.put("timestamp", times + "");
       params.put("sign", sign);
       PostFormBuilder postFormBuilder = OkHttpUtils.post()
-              .url("http://203.0.113.10:8091/doghouse/api/homeCenter/uploadVideo")
+              .url("https://203.0.113.10:8091/doghouse/api/homeCenter/uploadVideo")
               .params(params);
       postFormBuilder.addFile("uploadVideo", time + ".mp4", file);
       postFormBuilder.build().execute(new StringCallback() {
@@ -368,7 +368,7 @@ public class AnnounceActivity extends TakePhotoActivity {
                params.put("timestamp", times + "");
                params.put("sign", sign);
                PostFormBuilder postFormBuilder = OkHttpUtils.post()
-                       .url("http://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic")
+                       .url("https://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic")
                        .params(params);
                postFormBuilder.addFile("uploadImage", "image.png", img);
                postFormBuilder.build().execute(new StringCallback() {
@@ -412,7 +412,7 @@ public class AnnounceActivity extends TakePhotoActivity {
       params.put("timestamp", time + "");
       params.put("sign", sign);
       PostFormBuilder postFormBuilder = OkHttpUtils.post()
-              .url("http://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic")
+              .url("https://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic")
               .params(params);
       postFormBuilder.addFile("uploadImage", "image.png", new File(imgPath));
       postFormBuilder.build().execute(new StringCallback() {

@@ -135,7 +135,7 @@ public class AppointmentActivity extends BaseActivity {
         map1.put("sign", stringSign);
         OkHttpUtils
                 .post()//
-                .url("http://203.0.113.10:8091/doghouse/api//loginRegister/tips")//
+                .url("https://203.0.113.10:8091/doghouse/api//loginRegister/tips")//
                 .params(map1)//
                 .tag(this)//
                 .build()//
@@ -169,7 +169,7 @@ public class AppointmentActivity extends BaseActivity {
         map1.put("sign", stringSign);
         OkHttpUtils
                 .post()//
-                .url("http://203.0.113.10:8091/doghouse/api//userManager/userCenter")//
+                .url("https://203.0.113.10:8091/doghouse/api//userManager/userCenter")//
                 .params(map1)//
                 .build()//
                 .execute(new StringCallback() {
@@ -215,7 +215,7 @@ public class AppointmentActivity extends BaseActivity {
         map1.put("sign", stringSign);
         OkHttpUtils
                 .post()//
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/houseDetail")//
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/houseDetail")//
                 .params(map1)//
                 .build()//
                 .execute(new StringCallback() {
@@ -353,7 +353,7 @@ public class AppointmentActivity extends BaseActivity {
         map1.put("sign", stringSign);
         OkHttpUtils
                 .post()//
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/yuyue")//
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/yuyue")//
                 .params(map1)//
                 .build()//
                 .execute(new StringCallback() {

@@ -53,7 +53,7 @@ public class BeClaimed extends BaseActivity {
         Map<String, String> params = UtilsPaixu.sortMap(map);
         params.put("timestamp", times + "");
         params.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xiangqingjiekou").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xiangqingjiekou").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);

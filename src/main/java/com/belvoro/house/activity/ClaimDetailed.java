@@ -70,7 +70,7 @@ public class ClaimDetailed extends Activity {
         stringMap.put("sign", signs);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/dianjitongyi")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/dianjitongyi")
                 .params(stringMap)
                 .build()
                 .execute(new StringCallback() {
@@ -117,7 +117,7 @@ public class ClaimDetailed extends Activity {
                                 stringMap.put("sign", signs);
                                 OkHttpUtils
                                         .post()
-                                        .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/fangqi")
+                                        .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/fangqi")
                                         .params(stringMap)
                                         .build()
                                         .execute(new StringCallback() {
@@ -172,7 +172,7 @@ public class ClaimDetailed extends Activity {
         List<String> strings1 = Arrays.asList(data.replace(" ", "").split(","));
         List<String> images = new ArrayList<>();
         for (int i = 0; i < strings1.size(); i++) {
-            images.add("http://203.0.113.10:8091/doghouse" + strings1.get(i));
+            images.add("https://203.0.113.10:8091/doghouse" + strings1.get(i));
         }
         List<String> titles = new ArrayList<>();
         titles.add("云朵");

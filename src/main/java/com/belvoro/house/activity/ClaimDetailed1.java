@@ -76,7 +76,7 @@ public class ClaimDetailed1 extends Activity {
         stringMap.put("sign", signs);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xiangqingjiekou")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xiangqingjiekou")
                 .params(stringMap)
                 .build()
                 .execute(new StringCallback() {
@@ -124,7 +124,7 @@ public class ClaimDetailed1 extends Activity {
         List<String> strings1 = Arrays.asList(data.replace(" ", "").split(","));
         List<String> images = new ArrayList<>();
         for (int i = 0; i < strings1.size(); i++) {
-            images.add("http://203.0.113.10:8091/doghouse" + strings1.get(i));
+            images.add("https://203.0.113.10:8091/doghouse" + strings1.get(i));
         }
         List<String> titles = new ArrayList<>();
         titles.add("云朵");

@@ -57,7 +57,7 @@ public class ClaimedFragment extends Fragment {
         stringMap.put("sign", signs);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/renlingliebiao")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/renlingliebiao")
                 .params(stringMap)
                 .build()
                 .execute(new StringCallback() {

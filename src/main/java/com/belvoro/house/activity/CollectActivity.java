@@ -66,7 +66,7 @@ public class CollectActivity extends Activity {
         map = UtilsPaixu.sortMap ( map );
         map.put ( "timestamp", timestamp + "" );
         map.put ( "sign", comment );
-        OkHttpUtils.post ( ).url ( "http://203.0.113.10:8091/doghouse/api/adminHotel/myAdminHoteEnshrinelList" )
+        OkHttpUtils.post ( ).url ( "https://203.0.113.10:8091/doghouse/api/adminHotel/myAdminHoteEnshrinelList" )
                 .params ( map )
                 .build ( )
                 .execute ( new StringCallback ( ) {
@@ -143,7 +143,7 @@ public class CollectActivity extends Activity {
                         map = UtilsPaixu.sortMap ( map );
                         map.put ( "timestamp", timestamp + "" );
                         map.put ( "sign", comment );
-                        OkHttpUtils.post ( ).url ( "http://203.0.113.10:8091/doghouse/api/adminHotel/deleteAdminHotelEnshrinel" )
+                        OkHttpUtils.post ( ).url ( "https://203.0.113.10:8091/doghouse/api/adminHotel/deleteAdminHotelEnshrinel" )
                                 .params ( map )
                                 .build ( )
                                 .execute ( new StringCallback ( ) {
@@ -171,7 +171,7 @@ public class CollectActivity extends Activity {
                                         map = UtilsPaixu.sortMap ( map );
                                         map.put ( "timestamp", timestamp + "" );
                                         map.put ( "sign", comment );
-                                        OkHttpUtils.post ( ).url ( "http://203.0.113.10:8091/doghouse/api/adminHotel/myAdminHoteEnshrinelList" )
+                                        OkHttpUtils.post ( ).url ( "https://203.0.113.10:8091/doghouse/api/adminHotel/myAdminHoteEnshrinelList" )
                                                 .params ( map )
                                                 .build ( )
                                                 .execute ( new StringCallback ( ) {

@@ -62,7 +62,7 @@ public class CompleteedDetailed extends Activity {
         map = UtilsPaixu.sortMap ( map );
         map.put ( "timestamp", timestamp + "" );
         map.put ( "sign", comment );
-        OkHttpUtils.post ( ).url ( "http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xiangqingjiekou" )
+        OkHttpUtils.post ( ).url ( "https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xiangqingjiekou" )
                 .params ( map )
                 .build ( )
                 .execute ( new StringCallback ( ) {
@@ -102,7 +102,7 @@ public class CompleteedDetailed extends Activity {
         List<String> banner_mIndec = Arrays.asList ( images.replace ( " ", "" ).split ( "," ) );//轮播图图片地址
         List<String> banner_mIndec_thr = new ArrayList<> ();
         for ( int i = 0; i < banner_mIndec.size ( ); i++ ) {
-            banner_mIndec_thr.add ( "http://203.0.113.10:8091/doghouse" + banner_mIndec.get ( i ) );
+            banner_mIndec_thr.add ( "https://203.0.113.10:8091/doghouse" + banner_mIndec.get ( i ) );
         }
         ArrayList<String> title = new ArrayList<> ();//轮播图标题
         title.add ( "云朵" );

@@ -60,7 +60,7 @@ public class CompleteedFragment extends Fragment {
         map = UtilsPaixu.sortMap ( map );
         map.put ( "timestamp", timestamp + "" );
         map.put ( "sign", comment );
-        OkHttpUtils.post ( ).url ( "http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/renlingliebiao" )
+        OkHttpUtils.post ( ).url ( "https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/renlingliebiao" )
                 .params ( map )
                 .build ( )
                 .execute ( new StringCallback ( ) {

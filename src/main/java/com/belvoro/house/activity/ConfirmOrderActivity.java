@@ -109,7 +109,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         params.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminNotarizeOrder")
+                .url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminNotarizeOrder")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -198,7 +198,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         params.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//userManager/userCenter")
+                .url("https://203.0.113.10:8091/doghouse/api//userManager/userCenter")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -229,7 +229,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         params.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/homeCenter/pay2")
+                .url("https://203.0.113.10:8091/doghouse/api/homeCenter/pay2")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -299,7 +299,7 @@ public class ConfirmOrderActivity extends BaseActivity {
         params.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//userManager/userCenter")
+                .url("https://203.0.113.10:8091/doghouse/api//userManager/userCenter")
                 .params(params)
                 .tag(ConfirmOrderActivity.this)
                 .build()

@@ -109,7 +109,7 @@ public class DDXiangxi extends Activity {
                                 map.put("sign", myShangpinQuxiaoOrder);
                                 OkHttpUtils
                                         .post()
-                                        .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinQuxiaoOrder")
+                                        .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinQuxiaoOrder")
                                         .params(map)
                                         .build()
                                         .execute(new StringCallback() {
@@ -159,7 +159,7 @@ public class DDXiangxi extends Activity {
                                 map.put("sign", myShangpinQuerenOrder);
                                 OkHttpUtils
                                         .post()
-                                        .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinQuerenOrder")
+                                        .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinQuerenOrder")
                                         .params(map)
                                         .build()
                                         .execute(new StringCallback() {
@@ -224,7 +224,7 @@ public class DDXiangxi extends Activity {
         map.put("sign", myShopOrder);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinOrderDetails")
+                .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinOrderDetails")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -262,7 +262,7 @@ public class DDXiangxi extends Activity {
         map.put("sign", myShopOrder);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinOrderDetails1")
+                .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinOrderDetails1")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -414,7 +414,7 @@ public class DDXiangxi extends Activity {
         map.put("sign", myShopOrder);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinOrderDetails2")
+                .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinOrderDetails2")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -451,7 +451,7 @@ public class DDXiangxi extends Activity {
         map.put("sign", myShopOrder);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinOrderDetails3")
+                .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinOrderDetails3")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -546,7 +546,7 @@ public class DDXiangxi extends Activity {
         map.put("sign", myShopOrder);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinOrderDetails4")
+                .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinOrderDetails4")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -692,7 +692,7 @@ public class DDXiangxi extends Activity {
                                 map.put("sign", myShangpinQuxiaoOrder);
                                 OkHttpUtils
                                         .post()
-                                        .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinShanchuOrder")
+                                        .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinShanchuOrder")
                                         .params(map)
                                         .build()
                                         .execute(new StringCallback() {

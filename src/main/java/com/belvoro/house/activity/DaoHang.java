@@ -256,7 +256,7 @@ public class DaoHang extends Activity {
         Map<String, String> map = UtilsPaixu.sortMap(params);
         map.put("timestamp", time + "");
         map.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//homeCenter/houseDetail").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//homeCenter/houseDetail").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);
@@ -429,7 +429,7 @@ public class DaoHang extends Activity {
         Map<String, String> map = UtilsPaixu.sortMap(params);
         map.put("timestamp", time + "");
         map.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//homeCenter/isyuyue").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//homeCenter/isyuyue").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);
@@ -499,7 +499,7 @@ public class DaoHang extends Activity {
         Map<String, String> map = UtilsPaixu.sortMap(params);
         map.put("timestamp", time + "");
         map.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//homeCenter/lineUp").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//homeCenter/lineUp").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);
@@ -533,7 +533,7 @@ public class DaoHang extends Activity {
         Map<String, String> map = UtilsPaixu.sortMap(params);
         map.put("timestamp", time + "");
         map.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//homeCenter/isyuyue").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//homeCenter/isyuyue").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);
@@ -567,7 +567,7 @@ public class DaoHang extends Activity {
         map.put("timestamp", "" + timstamp);
         map.put("sign", sign);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8091/doghouse/api//userManager/userCenter")
+                .url("https://203.0.113.10:8091/doghouse/api//userManager/userCenter")
                 .params(map)
                 .tag(this)
                 .build().execute(new StringCallback() {
@@ -645,7 +645,7 @@ public class DaoHang extends Activity {
         Map<String, String> map = UtilsPaixu.sortMap(parems);
         map.put("timestamp", "" + timstamp);
         map.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//homeCenter/userstate")
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//homeCenter/userstate")
                 .params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {

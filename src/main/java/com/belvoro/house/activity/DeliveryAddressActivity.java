@@ -82,7 +82,7 @@ public class DeliveryAddressActivity extends Activity{
         sort.put("timestamp", timestamp + "");
         sort.put("sign", sign);
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8091/doghouse/api/" + url)
+                .url("https://203.0.113.1:8091/doghouse/api/" + url)
                 .params(sort)
                 .build()
                 .execute(new StringCallback()

@@ -98,7 +98,7 @@ public class FirstPage extends Fragment {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api/homePage/adminHomeRotationPictureList")
+                .url("https://203.0.113.1:8091/doghouse/api/homePage/adminHomeRotationPictureList")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -281,7 +281,7 @@ public class FirstPage extends Fragment {
         for (int i = 0; i < lb.size(); i++) {
             // lbtFengm is a path appended to the server base; image order follows the response
             // order.
-            list.add("http://203.0.113.1:8091/doghouse" + lb.get(i).getLbtFengm());
+            list.add("https://203.0.113.1:8091/doghouse" + lb.get(i).getLbtFengm());
         }
         List<String> list1 = new ArrayList<>();
         list1.add("云朵");

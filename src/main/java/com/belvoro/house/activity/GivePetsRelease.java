@@ -173,7 +173,7 @@ public class GivePetsRelease extends TakePhotoActivity {
                                                             stringStringMap.put("sign", signa);
 
                                                             final PostFormBuilder post = OkHttpUtils.post();
-                                                            post.url("http://203.0.113.1:8091/doghouse/api/homeCenter/uploadPic")
+                                                            post.url("https://203.0.113.1:8091/doghouse/api/homeCenter/uploadPic")
                                                                     .params(stringStringMap);
                                                             for (int i = 0; i < datas.size(); i++) {
                                                                 String path = datas.get(i).get("path").toString();
@@ -211,7 +211,7 @@ public class GivePetsRelease extends TakePhotoActivity {
                                                                         stringStringMap2.put("timestamp", timestamp2 + "");
                                                                         stringStringMap2.put("sign", signa2);
 
-                                                                        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/adminPublicWelfare/songyangjiekou")
+                                                                        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api/adminPublicWelfare/songyangjiekou")
                                                                                 .params(stringStringMap2).build().execute(new StringCallback() {
                                                                             @Override
                                                                             public void onError(Request request, Exception e) {
@@ -253,7 +253,7 @@ public class GivePetsRelease extends TakePhotoActivity {
                                                             stringStringMap.put("timestamp", timestamp + "");
                                                             stringStringMap.put("sign", signa);
                                                             final PostFormBuilder post = OkHttpUtils.post();
-                                                            post.url("http://203.0.113.1:8091/doghouse/api/homeCenter/uploadPic")
+                                                            post.url("https://203.0.113.1:8091/doghouse/api/homeCenter/uploadPic")
                                                                     .params(stringStringMap);
                                                             for (int i = 0; i < datas.size(); i++) {
                                                                 String path = datas.get(i).get("path").toString();
@@ -293,7 +293,7 @@ public class GivePetsRelease extends TakePhotoActivity {
                                                                         stringStringMap2.put("timestamp", timestamp2 + "");
                                                                         stringStringMap2.put("sign", signa2);
 
-                                                                        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/adminPublicWelfare/fabujiekou")
+                                                                        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api/adminPublicWelfare/fabujiekou")
                                                                                 .params(stringStringMap2).build().execute(new StringCallback() {
 
                                                                             @Override

@@ -160,7 +160,7 @@ public class HelpPets extends Activity implements LocationSource, AMapLocationLi
         map.put("timestamp", timestamp + "");
         map.put("sign", guide_NO);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/getCityCode")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/getCityCode")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -192,7 +192,7 @@ public class HelpPets extends Activity implements LocationSource, AMapLocationLi
                             stringStringMap.put("sign", guide_NO);
 
                             OkHttpUtils.post()
-                                    .url("http://203.0.113.10:8091/doghouse/api//homeCenter/home")
+                                    .url("https://203.0.113.10:8091/doghouse/api//homeCenter/home")
                                     .params(stringStringMap)
                                     .build()
                                     .execute(new StringCallback() {
@@ -336,7 +336,7 @@ public class HelpPets extends Activity implements LocationSource, AMapLocationLi
                     stringStringMap.put("sign", guide_NO);
 
                     OkHttpUtils.post()
-                            .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/faxianjiekou")
+                            .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/faxianjiekou")
                             .params(stringStringMap)
                             .build()
                             .execute(new StringCallback() {

@@ -157,7 +157,7 @@ public class HelpPetsRelease extends TakePhotoActivity implements GeocodeSearch.
                                     params.put("timestamp", timestamp + "");
                                     params.put("sign", sign);
                                     PostFormBuilder builder = OkHttpUtils.post()
-                                            .url("http://203.0.113.1:8091/doghouse/api/homeCenter/uploadPic")
+                                            .url("https://203.0.113.1:8091/doghouse/api/homeCenter/uploadPic")
                                             .params(params);
                                     // Every picture goes under the same field "uploadImage". Part
                                     // names are "img.png0", "img.png1" and so on, by index in
@@ -210,7 +210,7 @@ public class HelpPetsRelease extends TakePhotoActivity implements GeocodeSearch.
                                                 faxMaps.put("timestamp", faxTimestamp + "");
                                                 faxMaps.put("sign", faxSign);
                                                 OkHttpUtils.post()
-                                                        .url("http://203.0.113.1:8091/doghouse/api/adminPublicWelfare/faxianjiekou")
+                                                        .url("https://203.0.113.1:8091/doghouse/api/adminPublicWelfare/faxianjiekou")
                                                         .params(faxMaps)
                                                         .build()
                                                         .execute(new StringCallback() {

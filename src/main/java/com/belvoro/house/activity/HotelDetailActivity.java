@@ -208,7 +208,7 @@ public class HotelDetailActivity extends Activity {
                     map.put("sign", sign);
                     OkHttpUtils
                             .post()
-                            .url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminHotelHome")
+                            .url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminHotelHome")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {
@@ -337,7 +337,7 @@ public class HotelDetailActivity extends Activity {
                 map.put("sign", sign);
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                        .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
                         .params(map)
                         .build()
                         .connTimeOut(60 * 1000)
@@ -381,7 +381,7 @@ public class HotelDetailActivity extends Activity {
                 map.put("sign", sign);
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:8091/doghouse/api/adminHotel/chaxunAdminHotelList")
+                        .url("https://203.0.113.10:8091/doghouse/api/adminHotel/chaxunAdminHotelList")
                         .params(map)
                         .build()
                         .connTimeOut(60 * 1000)
@@ -422,7 +422,7 @@ public class HotelDetailActivity extends Activity {
             map.put("sign", sign);
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.10:8091/doghouse/api/adminHotel/myAdminHoteEnshrinelList")
+                    .url("https://203.0.113.10:8091/doghouse/api/adminHotel/myAdminHoteEnshrinelList")
                     .params(map)
                     .build()
                     .execute(new StringCallback() {
@@ -475,7 +475,7 @@ public class HotelDetailActivity extends Activity {
                     map.put("sign", sign);
                     OkHttpUtils
                             .post()
-                            .url("http://203.0.113.10:8091/doghouse/api/adminHotel/addAdminHotelEnshrinel")
+                            .url("https://203.0.113.10:8091/doghouse/api/adminHotel/addAdminHotelEnshrinel")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {
@@ -512,7 +512,7 @@ public class HotelDetailActivity extends Activity {
                     map.put("sign", sign);
                     OkHttpUtils
                             .post()
-                            .url("http://203.0.113.10:8091/doghouse/api/adminHotel/deleteAdminHotelEnshrinel")
+                            .url("https://203.0.113.10:8091/doghouse/api/adminHotel/deleteAdminHotelEnshrinel")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {
@@ -555,7 +555,7 @@ public class HotelDetailActivity extends Activity {
         map1.put("sign", sign1);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminHotelHome")
+                .url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminHotelHome")
                 .params(map1)
                 .build()
                 .execute(new StringCallback() {
@@ -721,7 +721,7 @@ public class HotelDetailActivity extends Activity {
                     map.put("sign", sign);
                     OkHttpUtils
                             .post()
-                            .url("http://203.0.113.10:8091/doghouse/api/adminHotel/addAdminHotelEnshrinel")
+                            .url("https://203.0.113.10:8091/doghouse/api/adminHotel/addAdminHotelEnshrinel")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {
@@ -759,7 +759,7 @@ public class HotelDetailActivity extends Activity {
                     map.put("sign", sign);
                     OkHttpUtils
                             .post()
-                            .url("http://203.0.113.10:8091/doghouse/api/adminHotel/deleteAdminHotelEnshrinel")
+                            .url("https://203.0.113.10:8091/doghouse/api/adminHotel/deleteAdminHotelEnshrinel")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {
@@ -801,7 +801,7 @@ public class HotelDetailActivity extends Activity {
         map.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminHotelHome")
+                .url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminHotelHome")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {

@@ -172,7 +172,7 @@ public class HotelDetailActivity1 extends Activity {
                         map1.put("timestamp", time2 + "");
                         map1.put("sign", signMD5);
 
-                        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminHotelHome")
+                        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminHotelHome")
                                 .params(map1)
                                 .build().execute(new StringCallback() {
                                     @Override
@@ -261,7 +261,7 @@ public class HotelDetailActivity1 extends Activity {
         map1.put("timestamp", time + "");
         map1.put("sign", signMD5);
 
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/homePage/adminHomeRotationPictureList")
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/homePage/adminHomeRotationPictureList")
                 .params(map1)
                 .build().execute(new StringCallback() {
             @Override
@@ -304,7 +304,7 @@ public class HotelDetailActivity1 extends Activity {
         map1.put("timestamp", time + "");
         map1.put("sign", signMD5);
 
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminHotelHome")
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminHotelHome")
                 .params(map1)
                 .build().execute(new StringCallback() {
             @Override

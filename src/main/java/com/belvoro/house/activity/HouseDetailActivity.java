@@ -284,7 +284,7 @@ public class HouseDetailActivity extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api//homeCenter/houseDetail")
+                .url("https://203.0.113.1:8091/doghouse/api//homeCenter/houseDetail")
                 .params(stringStringMap)
                 .build()
                 .execute(new StringCallback() {
@@ -478,7 +478,7 @@ public class HouseDetailActivity extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api//homeCenter/isyuyue")
+                .url("https://203.0.113.1:8091/doghouse/api//homeCenter/isyuyue")
                 .params(stringStringMap)
                 .build()
                 .execute(new StringCallback() {
@@ -564,7 +564,7 @@ public class HouseDetailActivity extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api//homeCenter/lineUp")
+                .url("https://203.0.113.1:8091/doghouse/api//homeCenter/lineUp")
                 .params(stringStringMap)
                 .build()
                 .execute(new StringCallback() {
@@ -611,7 +611,7 @@ public class HouseDetailActivity extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api//homeCenter/isyuyue")
+                .url("https://203.0.113.1:8091/doghouse/api//homeCenter/isyuyue")
                 .params(stringStringMap)
                 .build()
                 .execute(new StringCallback() {
@@ -650,7 +650,7 @@ public class HouseDetailActivity extends Activity {
         stringStringMap.put("sign", sign);
 
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8091/doghouse/api//userManager/userCenter")
+                .url("https://203.0.113.1:8091/doghouse/api//userManager/userCenter")
                 .params(stringStringMap)
                 .tag(this)
                 .build()
@@ -736,7 +736,7 @@ public class HouseDetailActivity extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api//homeCenter/userstate")
+                .url("https://203.0.113.1:8091/doghouse/api//homeCenter/userstate")
                 .params(stringStringMap)
                 .build()
                 .execute(new StringCallback() {

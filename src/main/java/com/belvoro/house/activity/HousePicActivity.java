@@ -45,7 +45,7 @@ public class HousePicActivity extends Activity {
         String pic = getIntent().getStringExtra("pic");
         String[] arr = pic.split(",");
         for (String s : arr) {
-            list.add("http://203.0.113.10:8091/doghouse" + s);
+            list.add("https://203.0.113.10:8091/doghouse" + s);
         }
         mPicAdapter.notifyDataSetChanged();
     }

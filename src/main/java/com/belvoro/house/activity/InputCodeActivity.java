@@ -66,7 +66,7 @@ public class InputCodeActivity extends BaseActivity {
                 stringStringMap.put("sign", sign);
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:8091/doghouse/api//homeCenter/houseDetail")
+                        .url("https://203.0.113.10:8091/doghouse/api//homeCenter/houseDetail")
                         .params(stringStringMap)
                         .build()
                         .execute(new StringCallback() {

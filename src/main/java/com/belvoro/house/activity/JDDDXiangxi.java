@@ -103,7 +103,7 @@ public class JDDDXiangxi extends Activity {
         Map register = UtilsPaixu.sortMap(params);  //再排序封装
         register.put("timestamp", timestar + "");
         register.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminHotelOrderManagerDetails").params(register).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminHotelOrderManagerDetails").params(register).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(JDDDXiangxi.this);
@@ -268,7 +268,7 @@ public class JDDDXiangxi extends Activity {
                                 Map register = UtilsPaixu.sortMap(params);  //再排序封装
                                 register.put("timestamp", timestar + "");
                                 register.put("sign", sign);
-                                OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminDeleteOrder").params(register).build().execute(new StringCallback() {
+                                OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminDeleteOrder").params(register).build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
                                         UtilBox.TER(JDDDXiangxi.this);
@@ -310,7 +310,7 @@ public class JDDDXiangxi extends Activity {
                                 Map register = UtilsPaixu.sortMap(params);  //再排序封装
                                 register.put("timestamp", timestar + "");
                                 register.put("sign", sign);
-                                OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminCancelOrder").params(register).build().execute(new StringCallback() {
+                                OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminCancelOrder").params(register).build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
                                         UtilBox.TER(JDDDXiangxi.this);

@@ -73,7 +73,7 @@ public class JiuDianOrder extends Fragment {
                 Map<String, String> sortedMap = UtilsPaixu.sortMap(map);
                 sortedMap.put("timestamp", timestamp + "");
                 sortedMap.put("sign", sign);
-                OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminMyHotelOrderList")
+                OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminMyHotelOrderList")
                         .params(sortedMap)
                         .build()
                         .execute(new StringCallback() {
@@ -125,7 +125,7 @@ public class JiuDianOrder extends Fragment {
                         Map<String, String> sortedMap = UtilsPaixu.sortMap(map);
                         sortedMap.put("timestamp", timestamp + "");
                         sortedMap.put("sign", sign);
-                        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminMyHotelOrderList")
+                        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminMyHotelOrderList")
                                 .params(sortedMap)
                                 .build()
                                 .execute(new StringCallback() {
@@ -192,7 +192,7 @@ public class JiuDianOrder extends Fragment {
         Map<String, String> sortedMap = UtilsPaixu.sortMap(map);
         sortedMap.put("timestamp", timestamp + "");
         sortedMap.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminMyHotelOrderList")
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminMyHotelOrderList")
                 .params(sortedMap)
                 .build()
                 .execute(new StringCallback() {
@@ -243,7 +243,7 @@ public class JiuDianOrder extends Fragment {
                 Map<String, String> sortedMap = UtilsPaixu.sortMap(map);
                 sortedMap.put("timestamp", timestamp + "");
                 sortedMap.put("sign", sign);
-                OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminMyHotelOrderList")
+                OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminMyHotelOrderList")
                         .params(sortedMap)
                         .build()
                         .execute(new StringCallback() {

@@ -203,7 +203,7 @@ public class JoinActivity extends TakePhotoActivity{
                 Map<String, String> stringMap = UtilsPaixu.sortMap(mapString);
                 stringMap.put("timestamp", "" + timestamp);
                 stringMap.put("sign", sign);
-                OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/shenqingjiekou")
+                OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/shenqingjiekou")
                         .params(stringMap).build()
                         .connTimeOut(60000)
                         .readTimeOut(60000)
@@ -291,7 +291,7 @@ public class JoinActivity extends TakePhotoActivity{
         Map<String, String> stringMap = UtilsPaixu.sortMap(mapString);
         stringMap.put("timestamp", "" + timestamp);
         stringMap.put("sign", sign);
-        PostFormBuilder params = OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic")
+        PostFormBuilder params = OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic")
                 .params(stringMap);
         params.addFile("uploadImage", "image.png", new File(path));
         params.build().execute(new StringCallback() {

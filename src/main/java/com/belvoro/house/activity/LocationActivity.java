@@ -153,7 +153,7 @@ public class LocationActivity extends BaseActivity {
         Map<String, String> stringMap = UtilsPaixu.sortMap(mapString);
         stringMap.put("timestamp", "" + timestamp);
         stringMap.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//homeCenter/cityList")
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//homeCenter/cityList")
                 .params(stringMap).build()
                 .execute(new StringCallback() {
                     @Override

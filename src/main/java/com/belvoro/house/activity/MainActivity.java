@@ -206,7 +206,7 @@ public class MainActivity extends Fragment implements AMapLocationListener {
         map.put("timestamp", timestamp + "");
         map.put("sign", sign);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/getCityCode")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/getCityCode")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -243,7 +243,7 @@ public class MainActivity extends Fragment implements AMapLocationListener {
         stringStringMap.put("timestamp", timestamp + "");
         stringStringMap.put("sign", sign);
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/home")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/home")
                 .params(stringStringMap)
                 .build()
                 .execute(new StringCallback() {

@@ -202,7 +202,7 @@ public class MainHotel extends Fragment {
                         stringStringMap.put("sign", sign);
                         OkHttpUtils.post()
 
-                                .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                                .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                                 .params(stringStringMap)
                                 .build()
@@ -289,7 +289,7 @@ public class MainHotel extends Fragment {
                             stringStringMap.put("sign", sign);
                             OkHttpUtils.post()
 
-                                    .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                                    .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                                     .params(stringStringMap)
                                     .build()
@@ -364,7 +364,7 @@ public class MainHotel extends Fragment {
                             stringStringMap.put("sign", sign);
                             OkHttpUtils.post()
 
-                                    .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                                    .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                                     .params(stringStringMap)
                                     .build()
@@ -441,7 +441,7 @@ public class MainHotel extends Fragment {
                             stringStringMap.put("sign", sign);
                             OkHttpUtils.post()
 
-                                    .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                                    .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                                     .params(stringStringMap)
                                     .build()
@@ -514,7 +514,7 @@ public class MainHotel extends Fragment {
                             stringStringMap.put("sign", sign);
                             OkHttpUtils.post()
 
-                                    .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                                    .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                                     .params(stringStringMap)
                                     .build()
@@ -614,7 +614,7 @@ public class MainHotel extends Fragment {
                         stringStringMap.put("sign", sign);
                         OkHttpUtils.post()
 
-                                .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                                .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                                 .params(stringStringMap)
                                 .build()
@@ -699,7 +699,7 @@ public class MainHotel extends Fragment {
                             stringStringMap.put("sign", sign);
                             OkHttpUtils.post()
 
-                                    .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                                    .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                                     .params(stringStringMap)
                                     .build()
@@ -774,7 +774,7 @@ public class MainHotel extends Fragment {
                             stringStringMap.put("sign", sign);
                             OkHttpUtils.post()
 
-                                    .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                                    .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                                     .params(stringStringMap)
                                     .build()
@@ -851,7 +851,7 @@ public class MainHotel extends Fragment {
                             stringStringMap.put("sign", sign);
                             OkHttpUtils.post()
 
-                                    .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                                    .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                                     .params(stringStringMap)
                                     .build()
@@ -927,7 +927,7 @@ public class MainHotel extends Fragment {
                             stringStringMap.put("sign", sign);
                             OkHttpUtils.post()
 
-                                    .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                                    .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                                     .params(stringStringMap)
                                     .build()
@@ -1031,7 +1031,7 @@ public class MainHotel extends Fragment {
                 stringStringMap.put("sign", sign);
                 OkHttpUtils.post()
 
-                        .url("http://203.0.113.10:8091/doghouse/api/adminHotel/chaxunAdminHotelList")
+                        .url("https://203.0.113.10:8091/doghouse/api/adminHotel/chaxunAdminHotelList")
 
                         .params(stringStringMap)
                         .build()
@@ -1146,7 +1146,7 @@ public class MainHotel extends Fragment {
                 stringStringMap.put("sign", sign);
                 OkHttpUtils.post()
 
-                        .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                        .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                         .params(stringStringMap)
                         .build()
@@ -1241,7 +1241,7 @@ public class MainHotel extends Fragment {
                     stringStringMap.put("sign", sign);
                     OkHttpUtils.post()
 
-                            .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                            .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                             .params(stringStringMap)
                             .build()
@@ -1317,7 +1317,7 @@ public class MainHotel extends Fragment {
                     stringStringMap.put("sign", sign);
                     OkHttpUtils.post()
 
-                            .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                            .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                             .params(stringStringMap)
                             .build()
@@ -1410,7 +1410,7 @@ public class MainHotel extends Fragment {
                     stringStringMap.put("sign", sign);
                     OkHttpUtils.post()
 
-                            .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                            .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                             .params(stringStringMap)
                             .build()
@@ -1484,7 +1484,7 @@ public class MainHotel extends Fragment {
                     stringStringMap.put("sign", sign);
                     OkHttpUtils.post()
 
-                            .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                            .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                             .params(stringStringMap)
                             .build()
@@ -1576,7 +1576,7 @@ public class MainHotel extends Fragment {
         stringStringMap.put("sign", sign);
         OkHttpUtils.post()
 
-                .url("http://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
+                .url("https://203.0.113.10:8091/doghouse/api/adminHotel/AdminHotelList")
 
                 .params(stringStringMap)
                 .build()

@@ -63,7 +63,7 @@ public class Management extends Activity {
         newmap.put("timestamp", timestap + "");
         newmap.put("sign", sign);
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8091/doghouse/api/adminPublicWelfare/ruzhutatus")
+                .url("https://203.0.113.1:8091/doghouse/api/adminPublicWelfare/ruzhutatus")
                 .params(newmap)
                 .build()
                 .execute(new StringCallback() {

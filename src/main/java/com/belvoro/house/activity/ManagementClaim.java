@@ -74,7 +74,7 @@ public class ManagementClaim extends Activity {
         sortMap.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/renlingliebiao1")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/renlingliebiao1")
                 .params(sortMap)
                 .build()
                 .execute(new StringCallback() {
@@ -183,7 +183,7 @@ public class ManagementClaim extends Activity {
         sortMapsc.put("sign", signsc);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/delete")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/delete")
                 .params(sortMapsc)
                 .build()
                 .execute(new StringCallback() {

@@ -77,7 +77,7 @@ public class ManagementClaimDetailed extends Activity {
         sortMap.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xiangqingjiekou")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xiangqingjiekou")
                 .params(sortMap)
                 .build()
                 .execute(new StringCallback() {
@@ -119,7 +119,7 @@ public class ManagementClaimDetailed extends Activity {
         List<String> listAll = Arrays.asList(data.replace(" ", "").split(","));
         List<String> list = new ArrayList<>();
         for (int i = 0; i < listAll.size(); i++) {
-            list.add("http://203.0.113.10:8091/doghouse" + listAll.get(i));
+            list.add("https://203.0.113.10:8091/doghouse" + listAll.get(i));
         }
         ArrayList<String> title = new ArrayList<>();
         title.add("云朵");

@@ -75,7 +75,7 @@ public class ManagementGive extends Activity {
         sortMap.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/songyangList")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/songyangList")
                 .params(sortMap)
                 .build()
                 .execute(new StringCallback() {
@@ -179,7 +179,7 @@ public class ManagementGive extends Activity {
         sortMapsc.put("sign", signsc);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/delete")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/delete")
                 .params(sortMapsc)
                 .build()
                 .execute(new StringCallback() {

@@ -84,7 +84,7 @@ public class ManagementHelp extends Activity {
         urlParams.put("sign", sign);
         OkHttpUtils//
                 .post()//
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/adminFaxianjiluList")//
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/adminFaxianjiluList")//
                 .params(urlParams)//
                 .build()//
                 .execute(new StringCallback() {
@@ -202,7 +202,7 @@ public class ManagementHelp extends Activity {
         urlParams.put("sign", sign);
         OkHttpUtils//
                 .post()//
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/delete")//
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/delete")//
                 .params(urlParams)//
                 .build()//
                 .execute(new StringCallback() {
@@ -236,7 +236,7 @@ public class ManagementHelp extends Activity {
                             urlParams.put("sign", sign);
                             OkHttpUtils//
                                     .post()//
-                                    .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/adminFaxianjiluList")//
+                                    .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/adminFaxianjiluList")//
                                     .params(urlParams)//
                                     .build()//
                                     .execute(new StringCallback() {

@@ -77,7 +77,7 @@ public class ManagementHelpDetailed extends Activity {
         urlParams.put("sign", sign);
         OkHttpUtils//
                 .post()//
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/adminFaxianjiluListDetail")//
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/adminFaxianjiluListDetail")//
                 .params(urlParams)//
                 .build()//
                 .execute(new StringCallback() {
@@ -146,7 +146,7 @@ public class ManagementHelpDetailed extends Activity {
 
         List<String> photolist = new ArrayList<>();
         for (int i = 0; i < imglist.size(); i++) {
-            String photopath = "http://203.0.113.10:8091/doghouse" + imglist.get(i);
+            String photopath = "https://203.0.113.10:8091/doghouse" + imglist.get(i);
             photolist.add(photopath);
 
         }

@@ -65,7 +65,7 @@ public class ManagementSeek extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xungouqishiList")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xungouqishiList")
                 .params(finalMap)
                 .build()
                 .execute(new StringCallback() {
@@ -162,7 +162,7 @@ public class ManagementSeek extends Activity {
         finalMap.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/delete")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/delete")
                 .params(finalMap)
                 .build()
                 .execute(new StringCallback() {
@@ -192,7 +192,7 @@ public class ManagementSeek extends Activity {
 
                             OkHttpUtils
                                     .post()
-                                    .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xungouqishiList")
+                                    .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xungouqishiList")
                                     .params(finalMap)
                                     .build()
                                     .execute(new StringCallback() {

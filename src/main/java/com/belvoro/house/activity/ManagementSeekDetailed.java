@@ -65,7 +65,7 @@ public class ManagementSeekDetailed extends Activity {
         finalMap.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xungouqishiListDetail")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xungouqishiListDetail")
                 .params(finalMap)
                 .build()
                 .execute(new StringCallback() {
@@ -128,7 +128,7 @@ public class ManagementSeekDetailed extends Activity {
         List<String> stringlist = Arrays.asList(xungImgs.split(","));
         List<String> images = new ArrayList<>();
         for (int i = 0; i < stringlist.size(); i++) {
-            images.add("http://203.0.113.10:8091/doghouse" + stringlist.get(i));
+            images.add("https://203.0.113.10:8091/doghouse" + stringlist.get(i));
         }
         ArrayList<String> imagex = new ArrayList<>();
         imagex.add("云朵");

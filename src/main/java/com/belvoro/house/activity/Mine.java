@@ -196,7 +196,7 @@ public class Mine extends Fragment {
         map3.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api//userManager/userCenter")
+                .url("https://203.0.113.1:8091/doghouse/api//userManager/userCenter")
                 .params(map3)
                 .tag(getActivity())
                 .build()
@@ -219,7 +219,7 @@ public class Mine extends Fragment {
                             if (url.startsWith("http")) {
                                 GlideUtil.ShowCircleImg(getActivity(), url, shortvideo_head,R.mipmap.icon_touxiang);
                             } else {
-                                GlideUtil.ShowCircleImg(getActivity(), "http://203.0.113.1:8091/doghouse" + url, shortvideo_head);
+                                GlideUtil.ShowCircleImg(getActivity(), "https://203.0.113.1:8091/doghouse" + url, shortvideo_head);
                             }
                             String nickname = fromJson.getData().getNickname();
                             if (TextUtils.isEmpty(nickname)){

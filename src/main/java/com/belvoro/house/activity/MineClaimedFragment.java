@@ -67,7 +67,7 @@ public class MineClaimedFragment extends Fragment{
         Map<String, String> params = UtilsPaixu.sortMap(map);
         params.put("timestamp",times+"");
         params.put("sign",sign);
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/adminPublicWelfare/renlingliebiao").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api/adminPublicWelfare/renlingliebiao").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(getActivity());

@@ -68,7 +68,7 @@ public class MineManagementClaimDetailed extends Activity{
         Map<String, String> params = UtilsPaixu.sortMap(map);
         params.put("timestamp",times+"");
         params.put("sign",sign);
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/adminPublicWelfare/xiangqingjiekou").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api/adminPublicWelfare/xiangqingjiekou").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(MineManagementClaimDetailed.this);
@@ -104,7 +104,7 @@ public class MineManagementClaimDetailed extends Activity{
         List<String> list = Arrays.asList(bhzfabImgs.replace(" ", "").split(","));
         List<String> img = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
-            img.add("http://203.0.113.1:8091/doghouse" + list.get(i));
+            img.add("https://203.0.113.1:8091/doghouse" + list.get(i));
         }
 
         List<String> title = new ArrayList<>();

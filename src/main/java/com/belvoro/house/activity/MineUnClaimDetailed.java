@@ -68,7 +68,7 @@ public class MineUnClaimDetailed extends Activity {
         Map<String, String> params2 = UtilsPaixu.sortMap(params);
         params2.put("timestamp", currentDate + "");
         params2.put("sign", Sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xiangqingjiekou").params(params2).build().
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xiangqingjiekou").params(params2).build().
                 execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -111,7 +111,7 @@ public class MineUnClaimDetailed extends Activity {
         List<String> images = Arrays.asList(bhzfabImgs.replace(" ", "").split(","));
         List<String> images2 = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
-            images2.add("http://203.0.113.10:8091/doghouse" + images.get(i));
+            images2.add("https://203.0.113.10:8091/doghouse" + images.get(i));
         }
         List<String> list = new ArrayList<>();
         list.add("云朵");

@@ -60,7 +60,7 @@ public class MineUnClaimFragment extends Fragment {
         Map<String, String> params2 = UtilsPaixu.sortMap(params);
         params2.put("timestamp", currentDate + "");
         params2.put("sign", Sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/renlingliebiao").params(params2).build().
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/renlingliebiao").params(params2).build().
                 execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {

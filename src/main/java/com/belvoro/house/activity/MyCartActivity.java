@@ -74,7 +74,7 @@ public class MyCartActivity extends Activity {
 				map.put("sign", sign);
 				OkHttpUtils
 						.post()
-						.url("http://203.0.113.10:8091/doghouse/api/shippingAddress/shippingAddressList")
+						.url("https://203.0.113.10:8091/doghouse/api/shippingAddress/shippingAddressList")
 						.params(map)
 						.build()
 						.execute(new StringCallback() {
@@ -163,7 +163,7 @@ public class MyCartActivity extends Activity {
 		map.put("sign",sign);
 		OkHttpUtils
 				.post()
-				.url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinTrolleyList")
+				.url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinTrolleyList")
 				.params(map)
 				.build()
 				.execute(new StringCallback() {

@@ -134,7 +134,7 @@ public class MyCreditActivity extends Activity {
         map.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//userManager/mycredit")
+                .url("https://203.0.113.10:8091/doghouse/api//userManager/mycredit")
                 .params(map)
                 .tag(this)
                 .build()

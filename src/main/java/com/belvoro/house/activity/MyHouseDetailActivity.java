@@ -128,7 +128,7 @@ public class MyHouseDetailActivity extends BaseActivity {
         map.put("sign", sign);
 
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8091/doghouse/api//homeCenter/houseDetail")
+                .url("https://203.0.113.1:8091/doghouse/api//homeCenter/houseDetail")
                 .params(map)
                 .tag(this)
                 .build()
@@ -280,7 +280,7 @@ public class MyHouseDetailActivity extends BaseActivity {
         map.put("timestamp", timestamp + "");
         map.put("sign", sign);
 
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//homeCenter/shipin")
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api//homeCenter/shipin")
                 .params(map)
                 .tag(this)
                 .build()
@@ -315,7 +315,7 @@ public class MyHouseDetailActivity extends BaseActivity {
         map.put("timestamp", timestamp + "");
         map.put("sign", sign);
 
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//homeCenter/beforeOpenDoor")
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api//homeCenter/beforeOpenDoor")
                 .params(map)
                 .tag(this)
                 .build()
@@ -356,7 +356,7 @@ public class MyHouseDetailActivity extends BaseActivity {
         map.put("timestamp", timestamp + "");
         map.put("sign", sign);
 
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//homeCenter/beforeOpenDoor")
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api//homeCenter/beforeOpenDoor")
                 .params(map)
                 .tag(this)
                 .build()
@@ -399,7 +399,7 @@ public class MyHouseDetailActivity extends BaseActivity {
         map.put("timestamp", timestamp + "");
         map.put("sign", sign);
 
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//homeCenter/openDoor")
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api//homeCenter/openDoor")
                 .params(map)
                 .tag(this)
                 .build()
@@ -451,7 +451,7 @@ public class MyHouseDetailActivity extends BaseActivity {
         map.put("timestamp", timestamp + "");
         map.put("sign", sign);
 
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//homeCenter/startUse")
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api//homeCenter/startUse")
                 .params(map)
                 .tag(this)
                 .build()
@@ -488,7 +488,7 @@ public class MyHouseDetailActivity extends BaseActivity {
         map.put("timestamp", timestamp + "");
         map.put("sign", sign);
 
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//homeCenter/openDoor")
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api//homeCenter/openDoor")
                 .params(map)
                 .tag(this)
                 .build()
@@ -536,7 +536,7 @@ public class MyHouseDetailActivity extends BaseActivity {
         map.put("timestamp", timestamp + "");
         map.put("sign", sign);
 
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//homeCenter/yuyue")
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api//homeCenter/yuyue")
                 .params(map)
                 .tag(this)
                 .build()
@@ -649,7 +649,7 @@ public class MyHouseDetailActivity extends BaseActivity {
         map.put("timestamp", timestamp + "");
         map.put("sign", sign);
 
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//homeCenter/leave")
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api//homeCenter/leave")
                 .params(map)
                 .tag(this)
                 .build()

@@ -120,7 +120,7 @@ import java.util.Map;
             map2.put("sign",sign);
             OkHttpUtils
                     .post()
-                    .url("http://203.0.113.1:8091/doghouse/api//homeCenter/orderList")
+                    .url("https://203.0.113.1:8091/doghouse/api//homeCenter/orderList")
                     .params(map2)
                     .build()
                     .execute(new StringCallback() {

@@ -135,7 +135,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/orderDetail")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/orderDetail")
                 .params(mapNew)
                 .tag(this)
                 .build()
@@ -304,7 +304,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/shipin")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/shipin")
                 .params(mapNew)
                 .tag(this)
                 .build()
@@ -344,7 +344,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/beforeOpenDoor")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/beforeOpenDoor")
                 .params(mapNew)
                 .tag(this)
                 .build()
@@ -388,7 +388,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/beforeOpenDoor")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/beforeOpenDoor")
                 .params(mapNew)
                 .tag(this)
                 .build()
@@ -432,7 +432,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/openDoor")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/openDoor")
                 .params(mapNew)
                 .tag(this)
                 .build()
@@ -479,7 +479,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/openDoor")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/openDoor")
                 .params(mapNew)
                 .tag(this)
                 .build()
@@ -528,7 +528,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/yuyue")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/yuyue")
                 .params(mapNew)
                 .tag(this)
                 .build()
@@ -568,7 +568,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/leave")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/leave")
                 .params(mapNew)
                 .tag(this)
                 .build()
@@ -630,7 +630,7 @@ public class MyOrderDetailActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/startUse")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/startUse")
                 .params(mapNew)
                 .tag(this)
                 .build()

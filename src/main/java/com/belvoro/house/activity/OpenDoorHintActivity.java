@@ -86,7 +86,7 @@ public class OpenDoorHintActivity extends BaseActivity {
         Map<String, String> map5 = UtilsPaixu.sortMap(map);
         map5.put("timestamp", timeLong + "");
         map5.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//userManager/myTicketList").params(map5).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//userManager/myTicketList").params(map5).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);
@@ -126,7 +126,7 @@ public class OpenDoorHintActivity extends BaseActivity {
         Map<String, String> map5 = UtilsPaixu.sortMap(map);
         map5.put("timestamp", timeLong + "");
         map5.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//homeCenter/beforeOpenDoor").params(map5).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//homeCenter/beforeOpenDoor").params(map5).build().execute(new StringCallback() {
 
             @Override
             public void onResponse(String response) {
@@ -165,7 +165,7 @@ public class OpenDoorHintActivity extends BaseActivity {
         Map<String, String> map5 = UtilsPaixu.sortMap(map);
         map5.put("timestamp", timeLong + "");
         map5.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//homeCenter/openDoor").params(map5).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//homeCenter/openDoor").params(map5).build().execute(new StringCallback() {
 
             @Override
             public void onResponse(String response) {
@@ -224,7 +224,7 @@ public class OpenDoorHintActivity extends BaseActivity {
         Map<String, String> map5 = UtilsPaixu.sortMap(map);
         map5.put("timestamp", timeLong + "");
         map5.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//homeCenter/leave").params(map5).tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//homeCenter/leave").params(map5).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.dismissDialog();
@@ -295,7 +295,7 @@ public class OpenDoorHintActivity extends BaseActivity {
         Map<String, String> map5 = UtilsPaixu.sortMap(map);
         map5.put("timestamp", timeLong + "");
         map5.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//homeCenter/beforeOpenDoor").params(map5).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//homeCenter/beforeOpenDoor").params(map5).build().execute(new StringCallback() {
 
             @Override
             public void onResponse(String response) {
@@ -336,7 +336,7 @@ public class OpenDoorHintActivity extends BaseActivity {
         Map<String, String> map5 = UtilsPaixu.sortMap(map);
         map5.put("timestamp", timeLong + "");
         map5.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//homeCenter/openDoor").params(map5).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//homeCenter/openDoor").params(map5).build().execute(new StringCallback() {
 
             @Override
             public void onResponse(String response) {
@@ -371,7 +371,7 @@ public class OpenDoorHintActivity extends BaseActivity {
         Map<String, String> map5 = UtilsPaixu.sortMap(map);
         map5.put("timestamp", timeLong + "");
         map5.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//homeCenter/startUse").params(map5).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//homeCenter/startUse").params(map5).build().execute(new StringCallback() {
 
             @Override
             public void onResponse(String response) {

@@ -138,7 +138,7 @@ public class PayActivity extends BaseActivity {
         Map<String, String> params = UtilsPaixu.sortMap(map);
         params.put("timestamp", timestamp + "");
         params.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//userManager/myTicketList").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api//userManager/myTicketList").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 Log.e("我的账户", "onResponse: " + e.toString());
@@ -185,7 +185,7 @@ public class PayActivity extends BaseActivity {
         Map<String, String> params1 = UtilsPaixu.sortMap(params);
         params1.put("timestamp", timestamp + "");
         params1.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//userManager/userCenter").params(params1).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api//userManager/userCenter").params(params1).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);
@@ -213,7 +213,7 @@ public class PayActivity extends BaseActivity {
         Map<String, String> params1 = UtilsPaixu.sortMap(map);
         params1.put("timestamp", timestamp + "");
         params1.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//homeCenter/pay").params(params1).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api//homeCenter/pay").params(params1).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(mContext);
@@ -273,7 +273,7 @@ public class PayActivity extends BaseActivity {
         Map<String, String> map = UtilsPaixu.sortMap(params);
         map.put("timestamp", timestamp + "");
         map.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//userManager/userCenter").params(map).tag(this).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api//userManager/userCenter").params(map).tag(this).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(PayActivity.this);

@@ -158,7 +158,7 @@ public class PayActivity2 extends BaseActivity {
         infoMap.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api//userManager/userCenter")
+                .url("https://203.0.113.1:8091/doghouse/api//userManager/userCenter")
                 .params(infoMap)
                 .build()
                 .execute(new StringCallback() {
@@ -205,7 +205,7 @@ public class PayActivity2 extends BaseActivity {
         infoMap.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api//homeCenter/payArrears")
+                .url("https://203.0.113.1:8091/doghouse/api//homeCenter/payArrears")
                 .params(infoMap)
                 .build()
                 .execute(new StringCallback() {
@@ -277,7 +277,7 @@ public class PayActivity2 extends BaseActivity {
         infoMap.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api//userManager/userCenter")
+                .url("https://203.0.113.1:8091/doghouse/api//userManager/userCenter")
                 .params(infoMap)
                 .tag(this)
                 .build()

@@ -75,7 +75,7 @@ public class PayPwdActivity1 extends BaseActivity {
         Map<String, String> map1 = UtilsPaixu.sortMap(map);
         map1.put("timestamp", ts + "");
         map1.put("sign", sign);
-        post.url("http://203.0.113.10:8091/doghouse/api/homeCenter/pay1")
+        post.url("https://203.0.113.10:8091/doghouse/api/homeCenter/pay1")
                 .params(map1)
                 .build()
                 .execute(new StringCallback() {

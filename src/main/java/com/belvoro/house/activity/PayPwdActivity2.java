@@ -81,7 +81,7 @@ public class PayPwdActivity2 extends BaseActivity {
         Map<String, String> map1 = UtilsPaixu.sortMap(map);
         map1.put("timestamp", ts + "");
         map1.put("sign", sign);
-        post.url("http://203.0.113.10:8091/doghouse/api//homeCenter/payArrears")
+        post.url("https://203.0.113.10:8091/doghouse/api//homeCenter/payArrears")
                 .params(map1)
                 .build()
                 .execute(new StringCallback() {

@@ -53,7 +53,7 @@ public class PraiseActivity extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/AdminVideos/myDianZanjilu")
+                .url("https://203.0.113.10:8091/doghouse/api/AdminVideos/myDianZanjilu")
                 .params(params2)
                 .build()
 
@@ -117,7 +117,7 @@ public class PraiseActivity extends Activity {
 
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:8091/doghouse/api/AdminVideos/myDianZanjilu")
+                        .url("https://203.0.113.10:8091/doghouse/api/AdminVideos/myDianZanjilu")
                         .params(params2)
                         .build()
 

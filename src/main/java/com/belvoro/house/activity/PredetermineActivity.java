@@ -359,7 +359,7 @@ public class PredetermineActivity extends Activity implements View.OnClickListen
             Map<String, String> maps2 = UtilsPaixu.sortMap(map2);
             maps2.put("timestamp",timestamp2+"");
             maps2.put("sign",sign2);
-            OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminHotel/addAdminHotelOrderManager1").params(maps2).build().execute(new StringCallback() {
+            OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminHotel/addAdminHotelOrderManager1").params(maps2).build().execute(new StringCallback() {
                 @Override
                 public void onError(Request request, Exception e) {
                     UtilBox.TER(PredetermineActivity.this);
@@ -439,7 +439,7 @@ public class PredetermineActivity extends Activity implements View.OnClickListen
         Map<String, String> map = UtilsPaixu.sortMap(map1);
         map.put("timestamp",timestamp1+"");
         map.put("sign",sign1);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/adminHotel/addAdminHotelOrderManager").params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/adminHotel/addAdminHotelOrderManager").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(PredetermineActivity.this);

@@ -64,7 +64,7 @@ public class QrCodeActivity extends Activity {
         Map mapData = UtilsPaixu.sortMap(map);
         mapData.put("timestamp", "" + timestamp);
         mapData.put("sign", sign);
-        String url = "http://203.0.113.10:8091/doghouse/api//homeCenter/houseDetail";
+        String url = "https://203.0.113.10:8091/doghouse/api//homeCenter/houseDetail";
 
 
         OkHttpUtils

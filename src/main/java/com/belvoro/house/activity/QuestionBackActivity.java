@@ -118,7 +118,7 @@ public class QuestionBackActivity extends TakePhotoActivity {
         Map mapData = UtilsPaixu.sortMap(map);
         mapData.put("timestamp", "" + timestamp);
         mapData.put("sign", sign);
-        String url = "http://203.0.113.10:8091/doghouse/api//userManager/getQuestionType";
+        String url = "https://203.0.113.10:8091/doghouse/api//userManager/getQuestionType";
 
 
         OkHttpUtils
@@ -199,7 +199,7 @@ public class QuestionBackActivity extends TakePhotoActivity {
         Map mapData = UtilsPaixu.sortMap(map);
         mapData.put("timestamp", "" + timestamp);
         mapData.put("sign", sign);
-        String url = "http://203.0.113.10:8091/doghouse/api//userManager/questionBack";
+        String url = "https://203.0.113.10:8091/doghouse/api//userManager/questionBack";
 
 
         OkHttpUtils
@@ -286,7 +286,7 @@ public class QuestionBackActivity extends TakePhotoActivity {
         Map mapData = UtilsPaixu.sortMap(map);
         mapData.put("timestamp", "" + timestamp);
         mapData.put("sign", sign);
-        String url = "http://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic";
+        String url = "https://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic";
 
         PostFormBuilder post = OkHttpUtils
                 .post()

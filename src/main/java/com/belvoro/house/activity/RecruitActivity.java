@@ -58,7 +58,7 @@ public class RecruitActivity extends Activity {
         Map<String, String> sortMap = UtilsPaixu.sortMap(map);
         sortMap.put("timestamp",timeMillis+"");
         sortMap.put("sign",sign);
-        String url= "http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xieyi";
+        String url= "https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xieyi";
         OkHttpUtils.post()
                 .url(url)
                 .params(sortMap)

@@ -108,7 +108,7 @@ public class SCOPayActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//userManager/myTicketList")
+                .url("https://203.0.113.10:8091/doghouse/api//userManager/myTicketList")
                 .params(stringStringMap)
                 .build()
                 .execute(new StringCallback() {
@@ -162,7 +162,7 @@ public class SCOPayActivity extends BaseActivity {
         stringStringMap.put("sign", sign);
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8091/doghouse/api//userManager/userCenter")
+                .url("https://203.0.113.10:8091/doghouse/api//userManager/userCenter")
                 .params(stringStringMap)
                 .build()
                 .execute(new StringCallback() {
@@ -199,7 +199,7 @@ public class SCOPayActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/pay")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/pay")
                 .params(stringStringMap)
                 .build()
                 .execute(new StringCallback() {
@@ -300,7 +300,7 @@ public class SCOPayActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//userManager/userCenter")
+                .url("https://203.0.113.10:8091/doghouse/api//userManager/userCenter")
                 .params(stringStringMap)
                 .tag(this)
                 .build()

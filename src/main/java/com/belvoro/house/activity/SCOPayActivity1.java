@@ -146,7 +146,7 @@ public class SCOPayActivity1 extends BaseActivity{
         list.put("timestamp", currentTimeStamp + "");
         list.put("sign", sign);
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8091/doghouse/api//userManager/userCenter")
+                .url("https://203.0.113.1:8091/doghouse/api//userManager/userCenter")
                 .params(list)
                 .build()
                 .execute(new StringCallback() {
@@ -185,7 +185,7 @@ public class SCOPayActivity1 extends BaseActivity{
         list.put("timestamp", currentTimeStamp + "");
         list.put("sign",sign);
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8091/doghouse/api/homeCenter/pay1")
+                .url("https://203.0.113.1:8091/doghouse/api/homeCenter/pay1")
                 .params(list).build()
                 .execute(new StringCallback() {
 
@@ -268,7 +268,7 @@ public class SCOPayActivity1 extends BaseActivity{
         list.put("timestamp", currentTimeStamp + "");
         list.put("sign", sign);
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8091/doghouse/api//userManager/userCenter")
+                .url("https://203.0.113.1:8091/doghouse/api//userManager/userCenter")
                 .params(list)
                 .tag(this)
                 .build()

@@ -63,7 +63,7 @@ public class SPPJActivity extends TakePhotoActivity {
         tu = tu.replace("", "");
         String[] split = tu.split(",");
         List<String> list1 = Arrays.asList(split);
-        String m = "http://203.0.113.1:8091/doghouse";
+        String m = "https://203.0.113.1:8091/doghouse";
         Glide.with(this)
                 .load(m + list1.get(0))
                 .into(sptp);
@@ -87,7 +87,7 @@ public class SPPJActivity extends TakePhotoActivity {
                             Map<String, String> signMap = UtilsPaixu.sortMap(params);
                             signMap.put("timestamp", timestamp + "");
                             signMap.put("sign", sign);
-                            PostFormBuilder post = OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/homeCenter/uploadPic").params(signMap);
+                            PostFormBuilder post = OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api/homeCenter/uploadPic").params(signMap);
                             post.addFile("uploadImage", "image.png", new File(path));
                             post.build().execute(new StringCallback() {
                                 @Override
@@ -174,7 +174,7 @@ public class SPPJActivity extends TakePhotoActivity {
         Map<String, String> signMap = UtilsPaixu.sortMap(params);
         signMap.put("timestamp", timestamp + "");
         signMap.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/apiShopping/addAdminGoodsComment")
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api/apiShopping/addAdminGoodsComment")
                 .params(signMap).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {

@@ -128,7 +128,7 @@ public class SQTKActivity extends TakePhotoActivity {
                             Map<String, String> signMap = UtilsPaixu.sortMap(params);
                             signMap.put("timestamp", timestamp + "");
                             signMap.put("sign", sign);
-                            PostFormBuilder post = OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/homeCenter/uploadPic").params(signMap);
+                            PostFormBuilder post = OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api/homeCenter/uploadPic").params(signMap);
                             post.addFile("uploadImage", "image.png", new File(path));
                             post.build().execute(new StringCallback() {
                                 @Override
@@ -227,7 +227,7 @@ public class SQTKActivity extends TakePhotoActivity {
                 Map<String, String> signMap = UtilsPaixu.sortMap(params);
                 signMap.put("timestamp", timestamp + "");
                 signMap.put("sign", sign);
-                OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/apiShopping/adminRefundCauseList")
+                OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api/apiShopping/adminRefundCauseList")
                         .params(signMap).build().execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
@@ -271,7 +271,7 @@ public class SQTKActivity extends TakePhotoActivity {
         Map<String, String> signMap = UtilsPaixu.sortMap(params);
         signMap.put("timestamp", timestamp + "");
         signMap.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/apiShopping/addAdminRefund")
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api/apiShopping/addAdminRefund")
                 .params(signMap).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {

@@ -102,7 +102,7 @@ public class SQTKActivity1 extends TakePhotoActivity {
                             params.put("sign", signs);
 
                             PostFormBuilder uploadFileRequest = OkHttpUtils.post()
-                                    .url("http://203.0.113.53:8091/doghouse/api/homeCenter/uploadPic")
+                                    .url("https://203.0.113.53:8091/doghouse/api/homeCenter/uploadPic")
                                     .params(params);
 
                             uploadFileRequest.addFile("uploadImage", "image.png", new File(path));
@@ -211,7 +211,7 @@ public class SQTKActivity1 extends TakePhotoActivity {
                 Map<String, String> params = UtilsPaixu.sortMap(map);
                 params.put("timestamp", "" + timestamp);
                 params.put("sign", signs);
-                OkHttpUtils.post().url("http://203.0.113.53:8091/doghouse/api/apiShopping/adminRefundCauseList").params(params).build().execute(new StringCallback() {
+                OkHttpUtils.post().url("https://203.0.113.53:8091/doghouse/api/apiShopping/adminRefundCauseList").params(params).build().execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
                         UtilBox.TER(SQTKActivity1.this);
@@ -258,7 +258,7 @@ public class SQTKActivity1 extends TakePhotoActivity {
 
         params.put("sign", signs);
 
-        OkHttpUtils.post().url("http://203.0.113.53:8091/doghouse/api/apiShopping/addAdminRefund").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.53:8091/doghouse/api/apiShopping/addAdminRefund").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(SQTKActivity1.this);

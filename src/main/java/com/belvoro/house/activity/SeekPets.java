@@ -134,7 +134,7 @@ public class SeekPets extends TakePhotoActivity {
                         headers.put("sign", sign);
                         PostFormBuilder builder = OkHttpUtils
                                 .post()
-                                .url("http://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic")
+                                .url("https://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic")
                                 .params(headers);
 
                         for (int i = 0; i < datas.size(); i++) {
@@ -181,7 +181,7 @@ public class SeekPets extends TakePhotoActivity {
                                             headers.put("sign", sign);
                                             OkHttpUtils
                                                     .post()
-                                                    .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xungouqishijiekou")
+                                                    .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xungouqishijiekou")
                                                     .params(headers)
                                                     .build()
                                                     .execute(new StringCallback() {

@@ -59,7 +59,7 @@ public class SeekPetsActivity extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xungouqishiList")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xungouqishiList")
                 .params(headers)
                 .build()
                 .execute(new StringCallback() {

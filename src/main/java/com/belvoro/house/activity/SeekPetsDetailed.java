@@ -63,7 +63,7 @@ public class SeekPetsDetailed extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xungouqishiListDetail")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xungouqishiListDetail")
                 .params(headers)
                 .build()
                 .execute(new StringCallback() {
@@ -133,7 +133,7 @@ public class SeekPetsDetailed extends Activity {
         List<String> slashes = Arrays.asList(carouselImgs.replace(" ", "").split(","));
         List<String> datas = new ArrayList<>();
         for (int i = 0; i < slashes.size(); i++) {
-            datas.add("http://203.0.113.10:8091/doghouse" + slashes.get(i));
+            datas.add("https://203.0.113.10:8091/doghouse" + slashes.get(i));
         }
         ArrayList<String> bannertitles = new ArrayList<>();
         bannertitles.add("云朵");

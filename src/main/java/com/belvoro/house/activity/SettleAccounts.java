@@ -99,7 +99,7 @@ public class SettleAccounts extends Activity {
         param.put("sign", sign);
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinYouhuijuan")
+                .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinYouhuijuan")
                 .params(param)
                 .build()
                 .execute(new StringCallback() {
@@ -176,7 +176,7 @@ public class SettleAccounts extends Activity {
                                         param.put("sign", sign);
 
                                         OkHttpUtils.post()
-                                                .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinYouhuijuan")
+                                                .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinYouhuijuan")
                                                 .params(param)
                                                 .build()
                                                 .execute(new StringCallback() {
@@ -251,7 +251,7 @@ public class SettleAccounts extends Activity {
                 param.put("sign", sign);
 
                 OkHttpUtils.post()
-                        .url("http://203.0.113.10:8091/doghouse/api/apiShopping/addAdminOrderManager")
+                        .url("https://203.0.113.10:8091/doghouse/api/apiShopping/addAdminOrderManager")
                         .params(param)
                         .build()
                         .execute(new StringCallback() {
@@ -334,7 +334,7 @@ public class SettleAccounts extends Activity {
         param.put("sign", sign);
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8091/doghouse/api/shippingAddress/shippingAddressList")
+                .url("https://203.0.113.10:8091/doghouse/api/shippingAddress/shippingAddressList")
                 .params(param)
                 .build()
                 .execute(new StringCallback() {

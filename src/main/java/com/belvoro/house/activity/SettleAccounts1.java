@@ -100,7 +100,7 @@ public class SettleAccounts1 extends Activity {
         params.put("sign",sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api/apiShopping/myShangpinYouhuijuan")
+                .url("https://203.0.113.1:8091/doghouse/api/apiShopping/myShangpinYouhuijuan")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {
@@ -171,7 +171,7 @@ public class SettleAccounts1 extends Activity {
                                         params.put("sign",sign);
                                         OkHttpUtils
                                                 .post()
-                                                .url("http://203.0.113.1:8091/doghouse/api/apiShopping/myShangpinYouhuijuan")
+                                                .url("https://203.0.113.1:8091/doghouse/api/apiShopping/myShangpinYouhuijuan")
                                                 .params(params)
                                                 .build()
                                                 .execute(new StringCallback() {
@@ -249,7 +249,7 @@ public class SettleAccounts1 extends Activity {
                 params.put("sign", sign1);
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.1:8091/doghouse/api/apiShopping/addAdminOrderManager1")
+                        .url("https://203.0.113.1:8091/doghouse/api/apiShopping/addAdminOrderManager1")
                         .params(params)
                         .build()
                         .execute(new StringCallback() {
@@ -327,7 +327,7 @@ public class SettleAccounts1 extends Activity {
         params.put("sign", sign1);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api/shippingAddress/shippingAddressList")
+                .url("https://203.0.113.1:8091/doghouse/api/shippingAddress/shippingAddressList")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

@@ -74,7 +74,7 @@ public class ShangChengOrder extends Fragment {
 
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangchengOrderList")
+                        .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangchengOrderList")
                         .params(para)
                         .build()
                         .execute(new StringCallback() {
@@ -129,7 +129,7 @@ public class ShangChengOrder extends Fragment {
 
                         OkHttpUtils
                                 .post()
-                                .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangchengOrderList")
+                                .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangchengOrderList")
                                 .params(para)
                                 .build()
                                 .execute(new StringCallback() {
@@ -198,7 +198,7 @@ public class ShangChengOrder extends Fragment {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangchengOrderList")
+                .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangchengOrderList")
                 .params(para)
                 .build()
                 .execute(new StringCallback() {

@@ -75,7 +75,7 @@ public class Shop extends Fragment {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/homePage/adminHomeRotationPictureList")
+                .url("https://203.0.113.10:8091/doghouse/api/homePage/adminHomeRotationPictureList")
                 .params(para)
                 .build()
                 .execute(new StringCallback() {
@@ -113,7 +113,7 @@ public class Shop extends Fragment {
         //轮播图片
         List<String> imgs = new ArrayList<>();
         for (int i = 0; i < lunbotu.size(); i++) {
-            imgs.add("http://203.0.113.10:8091/doghouse" + lunbotu.get(i).getLbtFengm());
+            imgs.add("https://203.0.113.10:8091/doghouse" + lunbotu.get(i).getLbtFengm());
         }
 
         ArrayList<String> titles = new ArrayList<>();
@@ -161,7 +161,7 @@ public class Shop extends Fragment {
                 para.put("sign", resultsign);
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinList")
+                        .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinList")
                         .params(para)
                         .build()
                         .execute(new StringCallback() {
@@ -204,7 +204,7 @@ public class Shop extends Fragment {
                 para.put("sign", resultsign);
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinList")
+                        .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinList")
                         .params(para)
                         .build()
                         .execute(new StringCallback() {
@@ -248,7 +248,7 @@ public class Shop extends Fragment {
         para.put("sign", resultsign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinFenLeiList")
+                .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinFenLeiList")
                 .params(para)
                 .build()
                 .execute(new StringCallback() {
@@ -284,7 +284,7 @@ public class Shop extends Fragment {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinList")
+                .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinList")
                 .params(para1)
                 .build()
                 .execute(new StringCallback() {
@@ -338,7 +338,7 @@ public class Shop extends Fragment {
 
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinList")
+                        .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinList")
                         .params(para1)
                         .build()
                         .execute(new StringCallback() {

@@ -239,7 +239,7 @@ public class ShopDetailed extends Activity {
                             Map<String, String> params = UtilsPaixu.sortMap(map);
                             params.put("timestamp", "" + timestamp);
                             params.put("sign", sign);
-                            OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myAddShangpinTrolley").params(params).build().execute(new StringCallback() {
+                            OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myAddShangpinTrolley").params(params).build().execute(new StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
                                     UtilBox.TER(ShopDetailed.this);
@@ -279,7 +279,7 @@ public class ShopDetailed extends Activity {
                             Map<String, String> params = UtilsPaixu.sortMap(map);
                             params.put("timestamp", "" + timestamp);
                             params.put("sign", sign);
-                            OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/shippingAddress/shippingAddressList").params(params).build().execute(new StringCallback() {
+                            OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/shippingAddress/shippingAddressList").params(params).build().execute(new StringCallback() {
                                 @Override
                                 public void onError(Request request, Exception e) {
                                     UtilBox.TER(ShopDetailed.this);
@@ -375,7 +375,7 @@ public class ShopDetailed extends Activity {
                 Map<String, String> params = UtilsPaixu.sortMap(map);
                 params.put("timestamp", "" + timestamp);
                 params.put("sign", sign);
-                OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinDetails").params(params).build().execute(new StringCallback() {
+                OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinDetails").params(params).build().execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
                         UtilBox.TER(ShopDetailed.this);
@@ -402,7 +402,7 @@ public class ShopDetailed extends Activity {
                 Map<String, String> params1 = UtilsPaixu.sortMap(map);
                 params1.put("timestamp", "" + timestamp);
                 params1.put("sign", sign1);
-                OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinKouweiList").params(params1).build().execute(new StringCallback() {
+                OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinKouweiList").params(params1).build().execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
                         UtilBox.TER(ShopDetailed.this);
@@ -442,7 +442,7 @@ public class ShopDetailed extends Activity {
         Map<String, String> params = UtilsPaixu.sortMap(map);
         params.put("timestamp", "" + timestamp);
         params.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinGuigeList").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinGuigeList").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(ShopDetailed.this);
@@ -489,7 +489,7 @@ public class ShopDetailed extends Activity {
                 Map<String, String> params = UtilsPaixu.sortMap(map);
                 params.put("timestamp", "" + timestamp);
                 params.put("sign", sign);
-                OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinGuigeList").params(params).build().execute(new StringCallback() {
+                OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinGuigeList").params(params).build().execute(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
                         UtilBox.TER(ShopDetailed.this);
@@ -631,7 +631,7 @@ public class ShopDetailed extends Activity {
                                     Map<String, String> params = UtilsPaixu.sortMap(map);
                                     params.put("timestamp", "" + timestamp);
                                     params.put("sign", sign);
-                                    OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myAddShangpinTrolley").params(params).build().execute(new StringCallback() {
+                                    OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myAddShangpinTrolley").params(params).build().execute(new StringCallback() {
                                         @Override
                                         public void onError(Request request, Exception e) {
                                             UtilBox.TER(ShopDetailed.this);
@@ -664,7 +664,7 @@ public class ShopDetailed extends Activity {
                         Map<String, String> params = UtilsPaixu.sortMap(map);
                         params.put("timestamp", "" + timestamp);
                         params.put("sign", sign);
-                        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinDetails").params(params).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinDetails").params(params).build().execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
                                 UtilBox.TER(ShopDetailed.this);
@@ -691,7 +691,7 @@ public class ShopDetailed extends Activity {
                         Map<String, String> params1 = UtilsPaixu.sortMap(map);
                         params1.put("timestamp", "" + timestamp);
                         params1.put("sign", sign1);
-                        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinKouweiList").params(params1).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinKouweiList").params(params1).build().execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
                                 UtilBox.TER(ShopDetailed.this);
@@ -725,7 +725,7 @@ public class ShopDetailed extends Activity {
                         Map<String, String> params = UtilsPaixu.sortMap(map);
                         params.put("timestamp", "" + timestamp);
                         params.put("sign", sign);
-                        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myAddShangpinTrolley").params(params).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myAddShangpinTrolley").params(params).build().execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
                                 UtilBox.TER(ShopDetailed.this);
@@ -755,7 +755,7 @@ public class ShopDetailed extends Activity {
         Map<String, String> params = UtilsPaixu.sortMap(map);
         params.put("timestamp", "" + timestamp);
         params.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinDetails").params(params).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinDetails").params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(ShopDetailed.this);
@@ -781,7 +781,7 @@ public class ShopDetailed extends Activity {
         Map<String, String> params1 = UtilsPaixu.sortMap(map);
         params1.put("timestamp", "" + timestamp);
         params1.put("sign", sign1);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinPLNewestOne").params(params1).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinPLNewestOne").params(params1).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(ShopDetailed.this);
@@ -812,7 +812,7 @@ public class ShopDetailed extends Activity {
             newpingjia.setText(myShangpinPLNewestOne.get(0).getSpplContext());
             newshijian.setText(myShangpinPLNewestOne.get(0).getSpplTime());
             newname.setText(myShangpinPLNewestOne.get(0).getmName());
-            Glide.with(ShopDetailed.this).load("http://203.0.113.10:8091/doghouse" + myShangpinPLNewestOne.get(0).getmImg()).into(ri_head);
+            Glide.with(ShopDetailed.this).load("https://203.0.113.10:8091/doghouse" + myShangpinPLNewestOne.get(0).getmImg()).into(ri_head);
             List<String> s2 = Arrays.asList(myShangpinPLNewestOne.get(0).getSpplImg().replace("", "").split(","));
             PLImageAdapter plImageAdapter = new PLImageAdapter(ShopDetailed.this, s2);
             pltp.setAdapter(plImageAdapter);
@@ -830,7 +830,7 @@ public class ShopDetailed extends Activity {
         //轮播
         ArrayList<String> imagePath = new ArrayList<>();
         for (int i = 0; i < urls.size(); i++) {
-            imagePath.add("http://203.0.113.10:8091/doghouse" + urls.get(i));
+            imagePath.add("https://203.0.113.10:8091/doghouse" + urls.get(i));
         }
 
 
@@ -927,7 +927,7 @@ public class ShopDetailed extends Activity {
                                     Map<String, String> params = UtilsPaixu.sortMap(map);
                                     params.put("timestamp", "" + timestamp);
                                     params.put("sign", sign);
-                                    OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/shippingAddress/shippingAddressList").params(params).build().execute(new StringCallback() {
+                                    OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/shippingAddress/shippingAddressList").params(params).build().execute(new StringCallback() {
                                         @Override
                                         public void onError(Request request, Exception e) {
                                             UtilBox.TER(ShopDetailed.this);
@@ -1002,7 +1002,7 @@ public class ShopDetailed extends Activity {
                         Map<String, String> params = UtilsPaixu.sortMap(map);
                         params.put("timestamp", "" + timestamp);
                         params.put("sign", sign);
-                        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinDetails").params(params).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinDetails").params(params).build().execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
                                 UtilBox.TER(ShopDetailed.this);
@@ -1029,7 +1029,7 @@ public class ShopDetailed extends Activity {
                         Map<String, String> params1 = UtilsPaixu.sortMap(map1);
                         params1.put("timestamp", "" + timestamp);
                         params1.put("sign", sign1);
-                        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinKouweiList").params(params1).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinKouweiList").params(params1).build().execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
                                 UtilBox.TER(ShopDetailed.this);
@@ -1056,7 +1056,7 @@ public class ShopDetailed extends Activity {
                         Map<String, String> params = UtilsPaixu.sortMap(map);
                         params.put("timestamp", "" + timestamp);
                         params.put("sign", sign);
-                        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/shippingAddress/shippingAddressList").params(params).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/shippingAddress/shippingAddressList").params(params).build().execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
                                 UtilBox.TER(ShopDetailed.this);

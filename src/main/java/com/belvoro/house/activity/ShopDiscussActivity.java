@@ -63,7 +63,7 @@ public class ShopDiscussActivity extends Activity{
         paramsMap2.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinPLNewestAll")
+                .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinPLNewestAll")
                 .params(paramsMap2)
                 .build()
                 .execute(new StringCallback() {

@@ -48,7 +48,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ShortVideo extends Fragment {
-    private static final String BASE_URL = "http://203.0.113.1:8091/doghouse/api";
+    private static final String BASE_URL = "https://203.0.113.1:8091/doghouse/api";
     Button faxian, tongcheng, guanzhu, bt_fabu;
     private PullToRefreshStaggeredGridView gridview;
     private ShortVideoAdapter adapter;

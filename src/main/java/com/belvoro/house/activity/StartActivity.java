@@ -156,7 +156,7 @@ public class StartActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/getStartPic")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/getStartPic")
                 .params(paramsMap2)
                 .build()
                 .execute(new StringCallback() {

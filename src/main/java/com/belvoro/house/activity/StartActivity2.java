@@ -155,7 +155,7 @@ public class StartActivity2 extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//homeCenter/getStartPic")
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/getStartPic")
                 .params(paramsMap2)
                 .build()
                 .execute(new StringCallback() {
@@ -174,7 +174,7 @@ public class StartActivity2 extends BaseActivity {
                             if(start != null){
                                 // Here getStartPic is a single path, appended to the server base
                                 // to form the image address.
-                                GlideUtil.ShowImage(mContext,"http://203.0.113.10:8091/doghouse"+startPicBean.getData().getStartPic(),start);
+                                GlideUtil.ShowImage(mContext,"https://203.0.113.10:8091/doghouse"+startPicBean.getData().getStartPic(),start);
                             }
                         }
                     }

@@ -57,7 +57,7 @@ public class TipOff extends Activity {
 
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/jubaojiekou")
+                        .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/jubaojiekou")
                         .params(map2)
                         .build()
                         .execute(new StringCallback() {

@@ -74,7 +74,7 @@ public class UnClaimDetailed extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xiangqingjiekou")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xiangqingjiekou")
                 .params(map2)
                 .build()
                 .execute(new StringCallback() {
@@ -106,7 +106,7 @@ public class UnClaimDetailed extends Activity {
         List<String> strings = Arrays.asList(imgs.replace(" ", "").split(","));
         List<String> ints = new ArrayList<>();
         for (int i = 0; i < strings.size(); i++) {
-            ints.add("http://203.0.113.10:8091/doghouse" + strings.get(i));
+            ints.add("https://203.0.113.10:8091/doghouse" + strings.get(i));
         }
         List<String> titles = new ArrayList<>();
         titles.add("云朵");
@@ -165,7 +165,7 @@ public class UnClaimDetailed extends Activity {
 
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xieyi")
+                        .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/xieyi")
                         .params(map2)
                         .build()
                         .execute(new StringCallback() {

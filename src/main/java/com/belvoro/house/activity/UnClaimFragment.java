@@ -57,7 +57,7 @@ public class UnClaimFragment extends Fragment {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/renlingliebiao")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/renlingliebiao")
                 .params(map2)
                 .build()
                 .execute(new StringCallback() {

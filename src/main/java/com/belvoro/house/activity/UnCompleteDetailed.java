@@ -75,7 +75,7 @@ public class UnCompleteDetailed extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/adminbhzTaskListDetail")
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/adminbhzTaskListDetail")
                 .params(map2)
                 .build()
                 .execute(new StringCallback() {
@@ -108,7 +108,7 @@ public class UnCompleteDetailed extends Activity {
         List<String> strings = Arrays.asList(imgs.replace(" ", "").split(","));
         List<String> ints = new ArrayList<>();
         for (int i = 0; i < strings.size(); i++) {
-            ints.add("http://203.0.113.10:8091/doghouse" + strings.get(i));
+            ints.add("https://203.0.113.10:8091/doghouse" + strings.get(i));
         }
         List<String> titles = new ArrayList<>();
         titles.add("云朵");

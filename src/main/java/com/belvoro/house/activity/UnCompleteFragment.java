@@ -67,7 +67,7 @@ public class UnCompleteFragment extends Fragment {
         sortMap.put("sign", sign);
 
         OkHttpUtils.post()//
-                .url("http://203.0.113.10:8091/doghouse/api/adminPublicWelfare/adminbhzTaskList")//
+                .url("https://203.0.113.10:8091/doghouse/api/adminPublicWelfare/adminbhzTaskList")//
                 .params(sortMap)//
                 .build()//
                 .execute(new StringCallback() {

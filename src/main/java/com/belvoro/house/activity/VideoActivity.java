@@ -66,7 +66,7 @@ public class VideoActivity extends Activity {
 
     private void initDatas() {
         UtilBox.showDialog(VideoActivity.this,"加载中");
-        String url = "http://203.0.113.10:8091/doghouse/api/AdminVideos/AdminVideosList";
+        String url = "https://203.0.113.10:8091/doghouse/api/AdminVideos/AdminVideosList";
         Map<String, String> map = new HashMap<>();
         if (TextUtils.isEmpty(SharedPreferenceUtil.getStringData("userId"))) {
             map.put("page","0");
@@ -233,12 +233,12 @@ public class VideoActivity extends Activity {
             final Drawable dzHy= getResources().getDrawable(R.mipmap.icon_xihuan_pre_da);
             final Drawable dz= getResources().getDrawable(R.mipmap.icon_xihuan_nor_da);
 
-            Glide.with(MyAdapter.this.context).load("http://203.0.113.10:8091/doghouse" + uris.get(position).getSpCoverAddr()).into(holder.img_thumb);
-            holder.videoView.setVideoURI(Uri.parse("http://203.0.113.10:8091/doghouse" + uris.get(position % uris.size()).getSpUrl()));
+            Glide.with(MyAdapter.this.context).load("https://203.0.113.10:8091/doghouse" + uris.get(position).getSpCoverAddr()).into(holder.img_thumb);
+            holder.videoView.setVideoURI(Uri.parse("https://203.0.113.10:8091/doghouse" + uris.get(position % uris.size()).getSpUrl()));
             holder.title.setText(uris.get(position).getSpTitle());
             holder.dianzan.setText(String.valueOf(uris.get(position).getSpLikeNum()));
             holder.pinglun.setText(""+uris.get(position).getSpCommentNum());
-            Glide.with(MyAdapter.this.context).load("http://203.0.113.10:8091/doghouse" + uris.get(position).getmImg()).into(holder.head);
+            Glide.with(MyAdapter.this.context).load("https://203.0.113.10:8091/doghouse" + uris.get(position).getmImg()).into(holder.head);
             holder.head.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -301,7 +301,7 @@ public class VideoActivity extends Activity {
                         Map<String, String> objectObjectMap = UtilsPaixu.sortMap(map);
                         objectObjectMap.put("timestamp", timestamp + "");
                         objectObjectMap.put("sign", sign);
-                        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/AdminVideos/addDianZanjilu").params(objectObjectMap).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/AdminVideos/addDianZanjilu").params(objectObjectMap).build().execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
                                 UtilBox.TER(VideoActivity.this);
@@ -353,7 +353,7 @@ public class VideoActivity extends Activity {
                         Map<String, String> objectObjectMap = UtilsPaixu.sortMap(map);
                         objectObjectMap.put("timestamp", timestamp + "");
                         objectObjectMap.put("sign", sign);
-                        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/AdminVideos/addGuanZhujilu").params(objectObjectMap).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/AdminVideos/addGuanZhujilu").params(objectObjectMap).build().execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
                                 UtilBox.TER(VideoActivity.this);
@@ -431,7 +431,7 @@ public class VideoActivity extends Activity {
                                             Map<String, String> objectObjectMap = UtilsPaixu.sortMap(map);
                                             objectObjectMap.put("timestamp", timestamp + "");
                                             objectObjectMap.put("sign", sign);
-                                            OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/AdminVideos/addAdminVideosComment").params(objectObjectMap).build().execute(new StringCallback() {
+                                            OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/AdminVideos/addAdminVideosComment").params(objectObjectMap).build().execute(new StringCallback() {
                                                 @Override
                                                 public void onError(Request request, Exception e) {
                                                     UtilBox.TER(VideoActivity.this);
@@ -481,7 +481,7 @@ public class VideoActivity extends Activity {
                         Map<String, String> objectObjectMap = UtilsPaixu.sortMap(map);
                         objectObjectMap.put("timestamp", timestamp + "");
                         objectObjectMap.put("sign", sign);
-                        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/AdminVideos/adminVideosComment").params(objectObjectMap).build().execute(new StringCallback() {
+                        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/AdminVideos/adminVideosComment").params(objectObjectMap).build().execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
                                 UtilBox.TER(VideoActivity.this);

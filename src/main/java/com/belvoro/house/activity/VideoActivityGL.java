@@ -87,7 +87,7 @@ public class VideoActivityGL extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api/AdminVideos/myAdminVideoList")
+                .url("https://203.0.113.1:8091/doghouse/api/AdminVideos/myAdminVideoList")
                 .params(map1)
                 .build()
                 .execute(new StringCallback() {
@@ -253,13 +253,13 @@ public class VideoActivityGL extends Activity {
             final Drawable drawableTop = getResources().getDrawable(R.mipmap.icon_xihuan_pre_da);
             final Drawable drawableTop2 = getResources().getDrawable(R.mipmap.icon_xihuan_nor_da);
 
-            Glide.with(context).load("http://203.0.113.1:8091/doghouse" + uris.get(position).getSpCoverAddr()).into(holder.img_thumb);
-            holder.videoView.setVideoURI(Uri.parse("http://203.0.113.1:8091/doghouse" + uris.get(position % uris.size()).getSpUrl()));
+            Glide.with(context).load("https://203.0.113.1:8091/doghouse" + uris.get(position).getSpCoverAddr()).into(holder.img_thumb);
+            holder.videoView.setVideoURI(Uri.parse("https://203.0.113.1:8091/doghouse" + uris.get(position % uris.size()).getSpUrl()));
 
             holder.title.setText(uris.get(position).getSpTitle());
             holder.dianzan.setText(String.valueOf(uris.get(position).getSpLikeNum()));
             holder.pinglun.setText(uris.get(position).getSpCommentNum() + "");
-            Glide.with(context).load("http://203.0.113.1:8091/doghouse" + uris.get(position).getmImg()).into(holder.head);
+            Glide.with(context).load("https://203.0.113.1:8091/doghouse" + uris.get(position).getmImg()).into(holder.head);
 
             holder.head.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -327,7 +327,7 @@ public class VideoActivityGL extends Activity {
                     map1.put("sign", sign);
                     OkHttpUtils
                             .post()
-                            .url("http://203.0.113.1:8091/doghouse/api/AdminVideos/addDianZanjilu")
+                            .url("https://203.0.113.1:8091/doghouse/api/AdminVideos/addDianZanjilu")
                             .params(map1)
                             .build()
                             .execute(new StringCallback() {
@@ -415,7 +415,7 @@ public class VideoActivityGL extends Activity {
                                             map1.put("sign", sign);
                                             OkHttpUtils
                                                     .post()
-                                                    .url("http://203.0.113.1:8091/doghouse/api/AdminVideos/addAdminVideosComment")
+                                                    .url("https://203.0.113.1:8091/doghouse/api/AdminVideos/addAdminVideosComment")
                                                     .params(map1)
                                                     .build()
                                                     .execute(new StringCallback() {
@@ -472,7 +472,7 @@ public class VideoActivityGL extends Activity {
                         map1.put("sign", sign);
                         OkHttpUtils
                                 .post()
-                                .url("http://203.0.113.1:8091/doghouse/api/AdminVideos/adminVideosComment")
+                                .url("https://203.0.113.1:8091/doghouse/api/AdminVideos/adminVideosComment")
                                 .params(map1)
                                 .build()
                                 .execute(new StringCallback() {

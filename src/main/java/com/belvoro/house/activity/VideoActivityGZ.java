@@ -87,7 +87,7 @@ public class VideoActivityGZ extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/AdminVideos/AdminVideosList1")
+                .url("https://203.0.113.10:8091/doghouse/api/AdminVideos/AdminVideosList1")
                 .params(zimap)
                 .build()
                 .execute(new StringCallback() {
@@ -235,12 +235,12 @@ public class VideoActivityGZ extends Activity {
         public void onBindViewHolder(final MyAdapter.ViewHolder holder, final int position) {
             final Drawable top1 = VideoActivityGZ.this.getResources().getDrawable(R.mipmap.icon_xihuan_pre_da);
             final Drawable top2 = VideoActivityGZ.this.getResources().getDrawable(R.mipmap.icon_xihuan_nor_da);
-            Glide.with(context).load("http://203.0.113.10:8091/doghouse" + uris.get(position).getSpCoverAddr()).into(holder.img_thumb);
-            holder.videoView.setVideoURI(Uri.parse("http://203.0.113.10:8091/doghouse" + uris.get(position % uris.size()).getSpUrl()));
+            Glide.with(context).load("https://203.0.113.10:8091/doghouse" + uris.get(position).getSpCoverAddr()).into(holder.img_thumb);
+            holder.videoView.setVideoURI(Uri.parse("https://203.0.113.10:8091/doghouse" + uris.get(position % uris.size()).getSpUrl()));
             holder.title.setText(uris.get(position).getSpTitle());
             holder.dianzan.setText(String.valueOf( uris.get(position).getSpLikeNum()));
             holder.pinglun.setText(uris.get(position).getSpCommentNum()+"");
-            Glide.with(context).load("http://203.0.113.10:8091/doghouse" + uris.get(position).getmImg()).into(holder.head);
+            Glide.with(context).load("https://203.0.113.10:8091/doghouse" + uris.get(position).getmImg()).into(holder.head);
             holder.head.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -307,7 +307,7 @@ public class VideoActivityGZ extends Activity {
 
                     OkHttpUtils
                             .post()
-                            .url("http://203.0.113.10:8091/doghouse/api/AdminVideos/addDianZanjilu")
+                            .url("https://203.0.113.10:8091/doghouse/api/AdminVideos/addDianZanjilu")
                             .params(zimap)
                             .build()
                             .execute(new StringCallback() {
@@ -367,7 +367,7 @@ public class VideoActivityGZ extends Activity {
 
                     OkHttpUtils
                             .post()
-                            .url("http://203.0.113.10:8091/doghouse/api/AdminVideos/addGuanZhujilu")
+                            .url("https://203.0.113.10:8091/doghouse/api/AdminVideos/addGuanZhujilu")
                             .params(zimap)
                             .build()
                             .execute(new StringCallback() {
@@ -458,7 +458,7 @@ public class VideoActivityGZ extends Activity {
 
                                             OkHttpUtils
                                                     .post()
-                                                    .url("http://203.0.113.10:8091/doghouse/api/AdminVideos/addAdminVideosComment")
+                                                    .url("https://203.0.113.10:8091/doghouse/api/AdminVideos/addAdminVideosComment")
                                                     .params(zimap)
                                                     .build()
                                                     .execute(new StringCallback() {
@@ -520,7 +520,7 @@ public class VideoActivityGZ extends Activity {
 
                         OkHttpUtils
                                 .post()
-                                .url("http://203.0.113.10:8091/doghouse/api/AdminVideos/adminVideosComment")
+                                .url("https://203.0.113.10:8091/doghouse/api/AdminVideos/adminVideosComment")
                                 .params(zimap)
                                 .build()
                                 .execute(new StringCallback() {

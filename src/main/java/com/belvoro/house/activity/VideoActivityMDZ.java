@@ -74,7 +74,7 @@ public class VideoActivityMDZ extends Activity {
         Map<String, String> sortMap2 = UtilsPaixu.sortMap(map);
         sortMap2.put("timestamp", l+"");
         sortMap2.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/AdminVideos/myDianZanjilu")
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/AdminVideos/myDianZanjilu")
                 .params(sortMap2)
                 .build()
                 .execute(new StringCallback() {
@@ -230,12 +230,12 @@ public class VideoActivityMDZ extends Activity {
             final Drawable drawableTop = getResources().getDrawable(R.mipmap.icon_xihuan_pre_da);
             final Drawable drawableTop3 = getResources().getDrawable(R.mipmap.icon_xihuan_nor_da);
 
-            Glide.with(context).load("http://203.0.113.10:8091/doghouse" +uris.get(position).getSpCoverAddr()).into(holder.img_thumb);
-            holder.videoView.setVideoURI(Uri.parse("http://203.0.113.10:8091/doghouse"+uris.get(position % uris.size()).getSpUrl()));
+            Glide.with(context).load("https://203.0.113.10:8091/doghouse" +uris.get(position).getSpCoverAddr()).into(holder.img_thumb);
+            holder.videoView.setVideoURI(Uri.parse("https://203.0.113.10:8091/doghouse"+uris.get(position % uris.size()).getSpUrl()));
             holder.title.setText(uris.get(position).getSpTitle());
             holder.dianzan.setText(String.valueOf(uris.get(position).getSpLikeNum()));
             holder.pinglun.setText(uris.get(position).getSpCommentNum() + "");
-            Glide.with(context).load("http://203.0.113.10:8091/doghouse" +uris.get(position).getmImg()).into(holder.head);
+            Glide.with(context).load("https://203.0.113.10:8091/doghouse" +uris.get(position).getmImg()).into(holder.head);
             holder.head.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -311,7 +311,7 @@ public class VideoActivityMDZ extends Activity {
                     Map<String, String> sortMap3 = UtilsPaixu.sortMap(map2);
                     sortMap3.put("timestamp", l2 + "");
                     sortMap3.put("sign", sign2);
-                    OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/AdminVideos/addDianZanjilu")
+                    OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/AdminVideos/addDianZanjilu")
                             .params(sortMap3)
                             .build()
                             .execute(new StringCallback() {
@@ -366,7 +366,7 @@ public class VideoActivityMDZ extends Activity {
                     Map<String, String> sortMap3 = UtilsPaixu.sortMap(map2);
                     sortMap3.put("timestamp", l2+"");
                     sortMap3.put("sign", sign2);
-                    OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/AdminVideos/addGuanZhujilu")
+                    OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/AdminVideos/addGuanZhujilu")
                             .params(sortMap3)
                             .build()
                             .execute(new StringCallback() {
@@ -454,7 +454,7 @@ public class VideoActivityMDZ extends Activity {
                                             Map<String, String> sortMap3 = UtilsPaixu.sortMap(map2);
                                             sortMap3.put("timestamp", l2+"");
                                             sortMap3.put("sign", sign2);
-                                            OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/AdminVideos/addAdminVideosComment")
+                                            OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/AdminVideos/addAdminVideosComment")
                                                     .params(sortMap3)
                                                     .build()
                                                     .execute(new StringCallback() {
@@ -515,7 +515,7 @@ public class VideoActivityMDZ extends Activity {
                         Map<String, String> sortMap3 = UtilsPaixu.sortMap(map2);
                         sortMap3.put("timestamp", l2+"");
                         sortMap3.put("sign", sign2);
-                        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/AdminVideos/adminVideosComment")
+                        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/AdminVideos/adminVideosComment")
                                 .params(sortMap3)
                                 .build()
                                 .execute(new StringCallback() {

@@ -72,7 +72,7 @@ public class VideoActivityTC extends Activity {
         Map<String, String> map1 = UtilsPaixu.sortMap(map);
         map1.put("timestamp", timestamp + "");
         map1.put("sign", sign1);
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//homeCenter/getCityCode").params(map1).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api//homeCenter/getCityCode").params(map1).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(VideoActivityTC.this);
@@ -102,7 +102,7 @@ public class VideoActivityTC extends Activity {
                     Map<String, String> map1 = UtilsPaixu.sortMap(map);
                     map1.put("timestamp", timestamp + "");
                     map1.put("sign", sign1);
-                    OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/AdminVideos/AdminVideosList2").
+                    OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api/AdminVideos/AdminVideosList2").
                             params(map1).build().execute(new StringCallback() {
                         @Override
                         public void onError(Request request, Exception e) {
@@ -244,12 +244,12 @@ public class VideoActivityTC extends Activity {
         public void onBindViewHolder(final ViewHolder holder, final int position) {
             Drawable can_drawable = getResources().getDrawable(R.mipmap.icon_xihuan_pre_da);
             Drawable cannot_drawable = getResources().getDrawable(R.mipmap.icon_xihuan_nor_da);
-            Glide.with(context).load("http://203.0.113.1:8091/doghouse"+uris.get(position).getSpCoverAddr()).into(holder.img_thumb);
-            holder.videoView.setVideoURI(Uri.parse("http://203.0.113.1:8091/doghouse"+uris.get(position%uris.size()).getSpUrl()));
+            Glide.with(context).load("https://203.0.113.1:8091/doghouse"+uris.get(position).getSpCoverAddr()).into(holder.img_thumb);
+            holder.videoView.setVideoURI(Uri.parse("https://203.0.113.1:8091/doghouse"+uris.get(position%uris.size()).getSpUrl()));
             holder.title.setText(uris.get(position).getSpTitle());
             holder.dianzan.setText(uris.get(position).getSpLikeNum()+"");
             holder.pinglun.setText(uris.get(position).getSpCommentNum()+"");
-            Glide.with(context).load("http://203.0.113.1:8091/doghouse"+uris.get(position).getmImg()).into(holder.head);
+            Glide.with(context).load("https://203.0.113.1:8091/doghouse"+uris.get(position).getmImg()).into(holder.head);
             holder.head.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -305,7 +305,7 @@ public class VideoActivityTC extends Activity {
                         Map<String, String> map1 = UtilsPaixu.sortMap(map);
                         map1.put("timestamp", timestamp + "");
                         map1.put("sign", sign1);
-                        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/AdminVideos/addDianZanjilu").
+                        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api/AdminVideos/addDianZanjilu").
                                 params(map1).build().execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
@@ -354,7 +354,7 @@ public class VideoActivityTC extends Activity {
                         Map<String, String> map1 = UtilsPaixu.sortMap(map);
                         map1.put("timestamp", timestamp + "");
                         map1.put("sign", sign1);
-                        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/AdminVideos/addGuanZhujilu").
+                        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api/AdminVideos/addGuanZhujilu").
                                 params(map1).build().execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {
@@ -433,7 +433,7 @@ public class VideoActivityTC extends Activity {
                                             Map<String, String> map1 = UtilsPaixu.sortMap(map);
                                             map1.put("timestamp", timestamp + "");
                                             map1.put("sign", sign1);
-                                            OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/AdminVideos/addAdminVideosComment").
+                                            OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api/AdminVideos/addAdminVideosComment").
                                                     params(map1).build().execute(new StringCallback() {
                                                 @Override
                                                 public void onError(Request request, Exception e) {
@@ -477,7 +477,7 @@ public class VideoActivityTC extends Activity {
                         Map<String, String> map1 = UtilsPaixu.sortMap(map);
                         map1.put("timestamp", timestamp + "");
                         map1.put("sign", sign1);
-                        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api/AdminVideos/adminVideosComment").
+                        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api/AdminVideos/adminVideosComment").
                                 params(map1).build().execute(new StringCallback() {
                             @Override
                             public void onError(Request request, Exception e) {

@@ -85,7 +85,7 @@ public class VideoActivityTJ  extends Activity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api/homePage/adminHomeRotationPictureList")
+                .url("https://203.0.113.1:8091/doghouse/api/homePage/adminHomeRotationPictureList")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -234,12 +234,12 @@ public class VideoActivityTJ  extends Activity {
         public void onBindViewHolder(final MyAdapter.ViewHolder holder, final int position) {
             Drawable dianzan_pre = getResources().getDrawable(R.mipmap.icon_xihuan_pre_da);
             Drawable dianzan_nor = getResources().getDrawable(R.mipmap.icon_xihuan_nor_da);
-            Glide.with(context).load("http://203.0.113.1:8091/doghouse"+uris.get(position).getSpCoverAddr()).into(holder.img_thumb);
-            holder.videoView.setVideoURI(Uri.parse("http://203.0.113.1:8091/doghouse"+uris.get(position%uris.size()).getSpUrl()));
+            Glide.with(context).load("https://203.0.113.1:8091/doghouse"+uris.get(position).getSpCoverAddr()).into(holder.img_thumb);
+            holder.videoView.setVideoURI(Uri.parse("https://203.0.113.1:8091/doghouse"+uris.get(position%uris.size()).getSpUrl()));
             holder.title.setText(uris.get(position).getSpTitle());
             holder.dianzan.setText(String.valueOf(uris.get(position).getSpLikeNum()));
             holder.pinglun.setText(uris.get(position).getSpCommentNum()+"");
-            Glide.with(context).load("http://203.0.113.1:8091/doghouse"+uris.get(position).getmImg()).into(holder.head);
+            Glide.with(context).load("https://203.0.113.1:8091/doghouse"+uris.get(position).getmImg()).into(holder.head);
             holder.head.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -299,7 +299,7 @@ public class VideoActivityTJ  extends Activity {
                         m.put("sign",s);
                         OkHttpUtils
                                 .post()
-                                .url("http://203.0.113.1:8091/doghouse/api/AdminVideos/addDianZanjilu")
+                                .url("https://203.0.113.1:8091/doghouse/api/AdminVideos/addDianZanjilu")
                                 .params(m)
                                 .build()
                                 .execute(new StringCallback() {
@@ -353,7 +353,7 @@ public class VideoActivityTJ  extends Activity {
                         m.put("sign",s);
                         OkHttpUtils
                                 .post()
-                                .url("http://203.0.113.1:8091/doghouse/api/AdminVideos/addGuanZhujilu")
+                                .url("https://203.0.113.1:8091/doghouse/api/AdminVideos/addGuanZhujilu")
                                 .params(m)
                                 .build()
                                 .execute(new StringCallback() {
@@ -431,7 +431,7 @@ public class VideoActivityTJ  extends Activity {
                                             i.put("sign",sign);
                                             OkHttpUtils
                                                     .post()
-                                                    .url("http://203.0.113.1:8091/doghouse/api/AdminVideos/addAdminVideosComment")
+                                                    .url("https://203.0.113.1:8091/doghouse/api/AdminVideos/addAdminVideosComment")
                                                     .params(i)
                                                     .build()
                                                     .execute(new StringCallback() {
@@ -483,7 +483,7 @@ public class VideoActivityTJ  extends Activity {
                         i.put("sign",sign);
                         OkHttpUtils
                                 .post()
-                                .url("http://203.0.113.1:8091/doghouse/api/AdminVideos/adminVideosComment")
+                                .url("https://203.0.113.1:8091/doghouse/api/AdminVideos/adminVideosComment")
                                 .params(i)
                                 .build()
                                 .execute(new StringCallback() {

@@ -47,7 +47,7 @@ public class VideoAdministration extends Activity {
         newmap.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/AdminVideos/myAdminVideoList")
+                .url("https://203.0.113.10:8091/doghouse/api/AdminVideos/myAdminVideoList")
                 .params(newmap)
                 .build()
                 .execute(new StringCallback() {

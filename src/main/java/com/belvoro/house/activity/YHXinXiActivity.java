@@ -127,7 +127,7 @@ public class YHXinXiActivity extends Activity {
         newmap.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api/AdminVideos/myAdminVideoList")
+                .url("https://203.0.113.10:8091/doghouse/api/AdminVideos/myAdminVideoList")
                 .params(newmap)
                 .build()
                 .execute(new StringCallback() {
@@ -184,7 +184,7 @@ public class YHXinXiActivity extends Activity {
                                 imgnv.setVisibility(View.GONE);
                                 xingbiebaomi.setVisibility(View.VISIBLE);
                             }
-                            Glide.with(YHXinXiActivity.this).load("http://203.0.113.10:8091/doghouse" + bean.getData().getmImg()).into(head);
+                            Glide.with(YHXinXiActivity.this).load("https://203.0.113.10:8091/doghouse" + bean.getData().getmImg()).into(head);
                             initView(bean.getData());
                         }
                     }
@@ -209,7 +209,7 @@ public class YHXinXiActivity extends Activity {
                 newmap.put("sign", sign);
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:8091/doghouse/api/AdminVideos/addGuanZhujilu")
+                        .url("https://203.0.113.10:8091/doghouse/api/AdminVideos/addGuanZhujilu")
                         .params(newmap)
                         .build()
                         .execute(new StringCallback() {
@@ -253,7 +253,7 @@ public class YHXinXiActivity extends Activity {
                 newmap.put("sign", sign);
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.10:8091/doghouse/api/AdminVideos/addGuanZhujilu")
+                        .url("https://203.0.113.10:8091/doghouse/api/AdminVideos/addGuanZhujilu")
                         .params(newmap)
                         .build()
                         .execute(new StringCallback() {

@@ -64,7 +64,7 @@ public class YHXinXiActivity2 extends Activity {
         params.put("sign", sign);
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8091/doghouse/api/AdminVideos/myAdminVideoList")
+                .url("https://203.0.113.10:8091/doghouse/api/AdminVideos/myAdminVideoList")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

@@ -111,7 +111,7 @@ public class AddressAdapter extends BaseAdapter {
                     stringMap.put("sign", sign);
                     OkHttpUtils
                             .post()
-                            .url("http://203.0.113.1:8091/doghouse/api/shippingAddress/deleteShippingAddress")
+                            .url("https://203.0.113.1:8091/doghouse/api/shippingAddress/deleteShippingAddress")
                             .params(stringMap)
                             .build().execute(new StringCallback() {
                         @Override

@@ -129,7 +129,7 @@ public class AdministrationAdapter extends BaseAdapter {
                             stringMap.put("sign", sign);
                             OkHttpUtils
                                     .post()
-                                    .url("http://203.0.113.1:8091/doghouse/api/AdminVideos/deleteMyAdminVideo")
+                                    .url("https://203.0.113.1:8091/doghouse/api/AdminVideos/deleteMyAdminVideo")
                                     .params(stringMap)
                                     .build().execute(new StringCallback() {
                                 @Override
@@ -169,7 +169,7 @@ public class AdministrationAdapter extends BaseAdapter {
         holder.spglname.setText(list.get(position).getSpTitle() + "");
         // Cover paths are relative to the server root, so the host prefix is prepended. zwt shows
         // until the load finishes.
-        Glide.with(context).load("http://203.0.113.1:8091/doghouse" + list.get(position).getSpCoverAddr()).placeholder(R.mipmap.zwt).into(holder.iv_videoimage);
+        Glide.with(context).load("https://203.0.113.1:8091/doghouse" + list.get(position).getSpCoverAddr()).placeholder(R.mipmap.zwt).into(holder.iv_videoimage);
         return view;
     }
 

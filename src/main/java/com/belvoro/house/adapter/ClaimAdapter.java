@@ -69,7 +69,7 @@ public class ClaimAdapter extends BaseAdapter {
             // Images arrive as one comma-separated string. Spaces are stripped and only the first
             // path is shown, so "/a.jpg, /b.jpg" loads "/a.jpg".
             List<String> strList = Arrays.asList(list.get(position).getBhzfabImgs().replace(" ", "").split(","));
-            Glide.with(context).load("http://203.0.113.1:8091/doghouse" + strList.get(0)).into(holder.rllbimg);
+            Glide.with(context).load("https://203.0.113.1:8091/doghouse" + strList.get(0)).into(holder.rllbimg);
         }
 
         holder.rllbdz.setText(list.get(position).getBhzfabAddress());//位置

@@ -57,7 +57,7 @@ public class ClaimDetailed1Adapter extends BaseAdapter {
         }
         // Entries are server-relative paths. The prefix is joined with no separator, so each entry
         // has to start with "/".
-        Glide.with(context).load("http://203.0.113.1:8091/doghouse" + list.get(position)).into(holder.hezhao);
+        Glide.with(context).load("https://203.0.113.1:8091/doghouse" + list.get(position)).into(holder.hezhao);
         return view;
     }
 }

@@ -58,7 +58,7 @@ public class CompleteedDetailedAdapter extends BaseAdapter {
         // The entry is appended as-is after the "/house" prefix, so it must bring its own leading
         // slash. For example, "/img/a.jpg" loads ".../house/img/a.jpg".
         Glide.with(context)
-                .load("http://203.0.113.10:8091/house" + list.get(position))
+                .load("https://203.0.113.10:8091/house" + list.get(position))
                 .into(holder.hezhao);
         return convertView;
     }

@@ -65,7 +65,7 @@ public class DDXiangxiAdapter extends BaseAdapter {
         // "/a.jpg,/b.jpg" loads "/a.jpg". The value must not be null. An empty value gives one
         // empty path, so only the prefix is loaded.
         List<String> listStr = Arrays.asList(list.get(position).getShoopZurl().replace("", "").split(","));
-        Glide.with(context).load("http://203.0.113.10:8091/house" + listStr.get(0)).into(holder.ddxximag);
+        Glide.with(context).load("https://203.0.113.10:8091/house" + listStr.get(0)).into(holder.ddxximag);
         holder.ddxxname.setText(list.get(position).getShoopTitle());
         // The lxName and lxoName values are shown inside curly quotes.
         holder.ddxxkouwei.setText("“" + list.get(position).getShooplxName() + "”");

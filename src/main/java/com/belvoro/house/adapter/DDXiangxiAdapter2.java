@@ -65,7 +65,7 @@ public class DDXiangxiAdapter2 extends BaseAdapter {
         // "/a.jpg". A null value throws. An empty one yields a single empty path, leaving just the
         // prefix.
         List<String> listStr = Arrays.asList(list.get(position).getShoopZurl().replace("", "").split(","));
-        Glide.with(context).load("http://203.0.113.10:8091/house" + listStr.get(0)).into(holder.ddxximag);
+        Glide.with(context).load("https://203.0.113.10:8091/house" + listStr.get(0)).into(holder.ddxximag);
         holder.ddxxname.setText(list.get(position).getShoopTitle());
         // The lxName and lxoName values appear wrapped in curly quotes.
         holder.ddxxkouwei.setText("“" + list.get(position).getShooplxName() + "”");

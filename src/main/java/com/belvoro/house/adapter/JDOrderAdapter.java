@@ -133,7 +133,7 @@ public class JDOrderAdapter extends BaseAdapter {
                                 maps.put("sign", sign);
                                 OkHttpUtils
                                         .post()
-                                        .url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminDeleteOrder")
+                                        .url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminDeleteOrder")
                                         .params(maps)
                                         .build()
                                         .execute(new StringCallback() {
@@ -194,7 +194,7 @@ public class JDOrderAdapter extends BaseAdapter {
                                 maps.put("sign", sign);
                                 OkHttpUtils
                                         .post()
-                                        .url("http://203.0.113.10:8091/doghouse/api/adminHotel/adminCancelOrder")
+                                        .url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminCancelOrder")
                                         .params(maps)
                                         .build()
                                         .execute(new StringCallback() {

@@ -76,7 +76,7 @@ public class ManagementClaimAdapter extends BaseAdapter {
         // only "/a.jpg" is loaded.
         List<String> strings = Arrays.asList(list.get(position).getBhzfabImgs().replace(" ", "").split(","));
         // The stored path is relative and is appended to the server prefix.
-        Glide.with(context).load("http://203.0.113.1:8091/doghouse" + strings.get(0)).into(managementClaimViewHolder.xclbimg);
+        Glide.with(context).load("https://203.0.113.1:8091/doghouse" + strings.get(0)).into(managementClaimViewHolder.xclbimg);
         managementClaimViewHolder.xclbms.setText(list.get(position).getBhzfabContext());
         managementClaimViewHolder.xclbdz.setText(list.get(position).getBhzfabAddress());
         String dateToString = DateUtil.getDateToString(list.get(position).getBhzfabTime(), "yyyy.MM.dd HH:mm:ss");

@@ -60,7 +60,7 @@ public class ManagementClaimDetailedAdapter extends BaseAdapter {
             managementClaimDetailedViewHolder = (ManagementClaimDetailedViewHolder) view.getTag();
         }
         // Each entry is appended to the server prefix, so an empty entry loads the bare prefix.
-        Glide.with(context).load("http://203.0.113.1:8091/doghouse" + list.get(position)).into(managementClaimDetailedViewHolder.hezhao);
+        Glide.with(context).load("https://203.0.113.1:8091/doghouse" + list.get(position)).into(managementClaimDetailedViewHolder.hezhao);
         return view;
     }
 }

@@ -76,7 +76,7 @@ public class ManagementGiveAdapter extends BaseAdapter {
         // empty element.
         List<String> imgSplit = Arrays.asList(list.get(position).getSongy_imgs().replace(" ", "").split(","));//把图片截出来
         // Only the first path is shown, appended to the server prefix.
-        Glide.with(context).load("http://203.0.113.1:8091/doghouse" + imgSplit.get(0)).into(managementGiveViewHolder.glzxsylbimg);//显示图片
+        Glide.with(context).load("https://203.0.113.1:8091/doghouse" + imgSplit.get(0)).into(managementGiveViewHolder.glzxsylbimg);//显示图片
         managementGiveViewHolder.glzxsylbms.setText(list.get(position).getSongy_context());//显示描述
         managementGiveViewHolder.glzxsylbdz.setText(list.get(position).getSongy_address());//显示送养地址
         String dateToString = DateUtil.getDateToString(list.get(position).getSongy_time(), "yyyy.MM.dd HH:mm:ss");//显示发布时间

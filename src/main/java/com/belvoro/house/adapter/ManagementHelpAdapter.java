@@ -68,7 +68,7 @@ public class ManagementHelpAdapter extends BaseAdapter{
         }
    // Spaces are stripped, then the comma-separated paths are split; only the first is loaded.
    List<String> imgSplit = Arrays.asList(list.get(position).getFaximgs().replace(" ", "").split(","));
-        Glide.with(context).load("http://203.0.113.1:8091/doghouse" + imgSplit.get(0)).into(managementHelpViewHolder.glzxsylbimg);
+        Glide.with(context).load("https://203.0.113.1:8091/doghouse" + imgSplit.get(0)).into(managementHelpViewHolder.glzxsylbimg);
         managementHelpViewHolder.miaoshu.setText(list.get(position).getFaxcontext());
         managementHelpViewHolder.dizhi.setText(list.get(position).getFaxaddress());
         // Shown with a dot-separated date and a 24-hour time.

@@ -71,7 +71,7 @@ public class ManagementSeekAdapter extends BaseAdapter {
             // For example "/a.jpg, /b.jpg" becomes ["/a.jpg", "/b.jpg"] after removing spaces;
             // only "/a.jpg" is used.
             List<String> strings = Arrays.asList(list.get(position).getXungImgs().replace(" ", "").split(","));
-            Glide.with(context).load("http://203.0.113.1:8091/doghouse" + strings.get(0)).into(managementSeekViewHolder.xclbimg);
+            Glide.with(context).load("https://203.0.113.1:8091/doghouse" + strings.get(0)).into(managementSeekViewHolder.xclbimg);
         }
         managementSeekViewHolder.xclbms.setText(list.get(position).getXungContext());
         managementSeekViewHolder.xclbdz.setText(list.get(position).getXungAddress());

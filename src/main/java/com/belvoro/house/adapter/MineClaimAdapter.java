@@ -71,7 +71,7 @@ public class MineClaimAdapter extends BaseAdapter {
         // Spaces are removed, then split on commas: "/a.jpg, /b.jpg" gives ["/a.jpg", "/b.jpg"],
         // and only the first is shown.
         List<String> strings = Arrays.asList(list.get(position).getBhzfabImgs().replace(" ", "").split(","));
-        Glide.with(context).load("http://203.0.113.1:8091/doghouse" + strings.get(0)).into(mineClaimViewHolder.rllbimg);
+        Glide.with(context).load("https://203.0.113.1:8091/doghouse" + strings.get(0)).into(mineClaimViewHolder.rllbimg);
         mineClaimViewHolder.rllbdz.setText(list.get(position).getBhzfabAddress());
         mineClaimViewHolder.rllbms.setText(list.get(position).getBhzfabContext());
         // Shown as a dot-separated date followed by a 24-hour time.

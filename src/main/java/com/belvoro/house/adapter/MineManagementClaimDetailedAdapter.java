@@ -51,7 +51,7 @@ public class MineManagementClaimDetailedAdapter extends BaseAdapter {
         } else {
             holder = (ManagementClaimDetailedViewHolder) view.getTag();
         }
-        Glide.with(context).load("http://203.0.113.1:8091/doghouse" + list.get(position)).into(holder.hezhao);
+        Glide.with(context).load("https://203.0.113.1:8091/doghouse" + list.get(position)).into(holder.hezhao);
         return view;
     }
 }

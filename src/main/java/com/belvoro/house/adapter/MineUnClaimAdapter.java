@@ -71,7 +71,7 @@ public class MineUnClaimAdapter extends BaseAdapter {
         // "/a.jpg, /b.jpg" becomes ["/a.jpg", "/b.jpg"] once spaces are removed; only the first
         // path is loaded.
         List<String> strings = Arrays.asList(list.get(position).getBhzfabImgs().replace(" ", "").split(","));
-        Glide.with(context).load("http://203.0.113.1:8091/doghouse" + strings.get(0)).into(mineUnClaimViewHolder.rllbimg);
+        Glide.with(context).load("https://203.0.113.1:8091/doghouse" + strings.get(0)).into(mineUnClaimViewHolder.rllbimg);
         mineUnClaimViewHolder.rllbdz.setText(list.get(position).getBhzfabAddress());
         mineUnClaimViewHolder.rllbms.setText(list.get(position).getBhzfabContext());
         // Formatted as a dot-separated date with a 24-hour time.

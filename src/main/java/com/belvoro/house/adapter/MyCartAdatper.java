@@ -114,7 +114,7 @@ public class MyCartAdatper extends BaseAdapter {
                     map2.put("sign", sign);
                     OkHttpUtils
                             .post()
-                            .url("http://203.0.113.10:8091/doghouse/api/apiShopping/myDeleteShangpinTrolley")
+                            .url("https://203.0.113.10:8091/doghouse/api/apiShopping/myDeleteShangpinTrolley")
                             .params(map2)
                             .build()
                             .execute(new StringCallback() {
@@ -141,7 +141,7 @@ public class MyCartAdatper extends BaseAdapter {
         List<String> list1 = Arrays.asList(list.get(position).getShoopZurl().replace("", "").split(","));
 
         Glide.with(context)
-                .load("http://203.0.113.10:8091/doghouse" + list1.get(0))
+                .load("https://203.0.113.10:8091/doghouse" + list1.get(0))
                 .into(holder.gwcshop);
         holder.gwckouwei
                 .setText("“" + list.get(position).getShooplxName() + "”");

@@ -46,12 +46,12 @@ public class PLImageAdapter1 extends BaseAdapter {
             holder.ivpltp = (ImageView) convertView
                     .findViewById(R.id.ivpltp);
 
-            String url = "http://203.0.113.10:8091/doghouse" + list.get(position);
-            Glide.with(context).load("http://203.0.113.10:8091/doghouse" + list.get(position)).into(holder.ivpltp);
+            String url = "https://203.0.113.10:8091/doghouse" + list.get(position);
+            Glide.with(context).load("https://203.0.113.10:8091/doghouse" + list.get(position)).into(holder.ivpltp);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolderPlImage) convertView.getTag();
-            Glide.with(context).load("http://203.0.113.10:8091/doghouse" + list.get(position)).into(holder.ivpltp);
+            Glide.with(context).load("https://203.0.113.10:8091/doghouse" + list.get(position)).into(holder.ivpltp);
         }
 
         return convertView;

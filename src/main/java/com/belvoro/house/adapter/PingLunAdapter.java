@@ -61,7 +61,7 @@ public class PingLunAdapter extends BaseAdapter{
 
         // The avatar path is appended to the fixed server base address.
         Glide.with(context)
-                .load("http://203.0.113.10:8091/doghouse" + list.get(position).getmImg())
+                .load("https://203.0.113.10:8091/doghouse" + list.get(position).getmImg())
                 .into(viewHolderpinglun.touxiang);
         viewHolderpinglun.neirong.setText(list.get(position).getPlContent());
         // The pattern gives year.month.day, then a 24-hour time with seconds.

@@ -73,10 +73,10 @@ public class PraiseAdapter extends BaseAdapter {
             // Every row shows the same liked icon, so it is set only when the view is created.
             viewHolder.likeimage.setBackgroundResource(R.mipmap.icon_xihuan_pre_da);
             Glide.with(context)
-                    .load("http://203.0.113.10:8091/doghouse" + list.get(position).getSpCoverAddr())
+                    .load("https://203.0.113.10:8091/doghouse" + list.get(position).getSpCoverAddr())
                     .into(viewHolder.iv_videoimage);
             Glide.with(context)
-                    .load("http://203.0.113.10:8091/doghouse" + list.get(position).getmImg())
+                    .load("https://203.0.113.10:8091/doghouse" + list.get(position).getmImg())
                     .into(viewHolder.likehead);
             view.setTag( viewHolder);
         }
@@ -84,10 +84,10 @@ public class PraiseAdapter extends BaseAdapter {
         // Rebound on every call, because a recycled view still shows the previous row's cover,
         // avatar and text.
         Glide.with(context)
-                .load("http://203.0.113.10:8091/doghouse" + list.get(position).getSpCoverAddr())
+                .load("https://203.0.113.10:8091/doghouse" + list.get(position).getSpCoverAddr())
                 .into(viewHolder.iv_videoimage);
         Glide.with(context)
-                .load("http://203.0.113.10:8091/doghouse" + list.get(position).getmImg())
+                .load("https://203.0.113.10:8091/doghouse" + list.get(position).getmImg())
                 .into(viewHolder.likehead);
         viewHolder.liketitle.setText(list.get(position).getSpTitle());
         viewHolder.likename.setText(list.get(position).getmName());

@@ -67,12 +67,12 @@ private List<FirstPageBean.FirstPageData.ShiPin>list;
         playerViewHolder.videotitle.setText(list.get(position).getSpTitle());
         // The placeholder also covers a recycled view while its new image loads.
         Glide.with(context)
-                .load("http://203.0.113.10:8091/doghouse" + list.get(position).getSpCoverAddr())
+                .load("https://203.0.113.10:8091/doghouse" + list.get(position).getSpCoverAddr())
                 .placeholder(R.mipmap.zwt)
                 .into(playerViewHolder.iv_videoimage);
         playerViewHolder.shortvideoname.setText(list.get(position).getmName());
         Glide.with(context)
-                .load("http://203.0.113.10:8091/doghouse" + list.get(position).getmImg())
+                .load("https://203.0.113.10:8091/doghouse" + list.get(position).getmImg())
                 .placeholder(R.mipmap.zwt)
                 .into(playerViewHolder.shortvideo_head);
         // Appending "" sends text, not a resource id, to setText.

@@ -68,7 +68,7 @@ private List<FirstPageBean.FirstPageData.ShangPinList>list;
         // split always yields at least one element, so index 0 exists. "a.jpg,b.jpg" loads the
         // base address plus "a.jpg".
         Glide.with(context)
-                .load("http://203.0.113.10:8091/doghouse" +stringList.get(0))
+                .load("https://203.0.113.10:8091/doghouse" +stringList.get(0))
                 .into(holder.tuijianshopimg);
         return convertView;
     }

@@ -67,7 +67,7 @@ public class SCOItemAdapter extends BaseAdapter {
             holderItemSCO.scoitemguige.setText(list.getShooplxoName());
             holderItemSCO.scoitemjiage.setText("￥"+list.getShoopPrice());
             holderItemSCO.scoitemshuliang.setText("X"+list.getShoopddNum());
-            Glide.with(context).load("http://203.0.113.10:8091/doghouse"+list.getShoopZurl()).into(holderItemSCO.scoitemimag);
+            Glide.with(context).load("https://203.0.113.10:8091/doghouse"+list.getShoopZurl()).into(holderItemSCO.scoitemimag);
             view.setTag(holderItemSCO);
         } else {
             holderItemSCO = (ViewHolderItemSCO) convertView.getTag();
@@ -86,7 +86,7 @@ public class SCOItemAdapter extends BaseAdapter {
         List<String> picList = Arrays.asList(str.split(","));
         // The path is appended to the base with no separator, so it must carry its own leading
         // slash.
-        Glide.with(context).load("http://203.0.113.10:8091/doghouse"+picList.get(0)).into(holderItemSCO.scoitemimag);
+        Glide.with(context).load("https://203.0.113.10:8091/doghouse"+picList.get(0)).into(holderItemSCO.scoitemimag);
         return view;
     }
 

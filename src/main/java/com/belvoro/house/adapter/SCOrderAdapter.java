@@ -209,7 +209,7 @@ public class SCOrderAdapter extends BaseAdapter {
                                 Map<String, String> map = UtilsPaixu.sortMap(params);
                                 map.put("timestamp", timestamp + "");
                                 map.put("sign", sign);
-                                OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinQuerenOrder").params(map).build().execute(new StringCallback() {
+                                OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinQuerenOrder").params(map).build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
                                         UtilBox.TER(context);
@@ -294,7 +294,7 @@ public class SCOrderAdapter extends BaseAdapter {
                                 Map<String, String> map = UtilsPaixu.sortMap(params);
                                 map.put("timestamp", timestamp + "");
                                 map.put("sign", sign);
-                                OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinShanchuOrder").params(map).build().execute(new StringCallback() {
+                                OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinShanchuOrder").params(map).build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
                                         UtilBox.TER(context);
@@ -339,7 +339,7 @@ public class SCOrderAdapter extends BaseAdapter {
                                 Map<String, String> map = UtilsPaixu.sortMap(params);
                                 map.put("timestamp", timestamp + "");
                                 map.put("sign", sign);
-                                OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinQuxiaoOrder").params(map).build().execute(new StringCallback() {
+                                OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/apiShopping/myShangpinQuxiaoOrder").params(map).build().execute(new StringCallback() {
                                     @Override
                                     public void onError(Request request, Exception e) {
                                         UtilBox.TER(context);

@@ -49,7 +49,7 @@ public class SPXQListAdapter extends BaseAdapter {
         } else {
             holder = (SQXQViewHolder) convertView.getTag();
         }
-        Glide.with(context).load("http://203.0.113.10:8091/doghouse" + list.get(position)).placeholder(R.mipmap.zwt).into(holder.spxqtu);
+        Glide.with(context).load("https://203.0.113.10:8091/doghouse" + list.get(position)).placeholder(R.mipmap.zwt).into(holder.spxqtu);
         return convertView;
     }
 

@@ -63,7 +63,7 @@ public class SeekPetsAdapter extends BaseAdapter {
         // throw.
         List<String> imgurl = Arrays.asList(list.get(position).getXungImgs().replace(" ", "").split(","));
         // Paths are relative and joined to the server base.
-        Glide.with(context).load("http://203.0.113.10:8091/doghouse" + imgurl.get(0)).into(holder.xclbimg);
+        Glide.with(context).load("https://203.0.113.10:8091/doghouse" + imgurl.get(0)).into(holder.xclbimg);
         holder.xclbms.setText(list.get(position).getXungContext());
         holder.xclbdz.setText(list.get(position).getXungAddress());
         // XungTime is formatted by DateUtil as "yyyy.MM.dd HH:mm:ss".

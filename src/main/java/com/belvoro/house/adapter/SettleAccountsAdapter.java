@@ -65,7 +65,7 @@ public class SettleAccountsAdapter extends BaseAdapter {
             // The checkbox and delete icon of the shared item_gwcshop layout are hidden here.
             holder.xuanzhong.setVisibility(View.GONE);
             holder.gwcshanchu.setVisibility(View.GONE);
-            Glide.with(context).load("http://203.0.113.10:8091/doghouse" + list.get(1)).into(holder.gwcshop);
+            Glide.with(context).load("https://203.0.113.10:8091/doghouse" + list.get(1)).into(holder.gwcshop);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolderSettle) convertView.getTag();
@@ -78,7 +78,7 @@ public class SettleAccountsAdapter extends BaseAdapter {
         holder.gwckouwei.setText(list.get(2));
         holder.gwcguige.setText(list.get(3));
         // The image path at index 1 is relative and joined to the server base.
-        Glide.with(context).load("http://203.0.113.10:8091/doghouse" + list.get(1)).into(holder.gwcshop);
+        Glide.with(context).load("https://203.0.113.10:8091/doghouse" + list.get(1)).into(holder.gwcshop);
         return convertView;
     }
 

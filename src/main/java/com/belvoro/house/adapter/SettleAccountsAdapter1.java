@@ -66,7 +66,7 @@ public class SettleAccountsAdapter1 extends BaseAdapter {
             holder.gwcshuliang.setText(SharedPreferenceUtil.getStringData("shuliang"));
             holder.xuanzhong.setVisibility(View.GONE);
             holder.gwcshanchu.setVisibility(View.GONE);
-            Glide.with(context).load("http://203.0.113.10:8091/doghouse" + list.get(1)).into(holder.gwcshop);
+            Glide.with(context).load("https://203.0.113.10:8091/doghouse" + list.get(1)).into(holder.gwcshop);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolderSettle1) convertView.getTag();
@@ -91,7 +91,7 @@ public class SettleAccountsAdapter1 extends BaseAdapter {
         SharedPreferenceUtil.SaveData("hejijine1", sl*sk);
         SharedPreferenceUtil.getStringData("hejijine1");
         // This load replaces the creation-time request and uses index 1 with the same base prefix.
-        Glide.with(context).load("http://203.0.113.10:8091/doghouse" + list.get(1)).into(holder.gwcshop);
+        Glide.with(context).load("https://203.0.113.10:8091/doghouse" + list.get(1)).into(holder.gwcshop);
         return convertView;
     }
 

@@ -70,7 +70,7 @@ public class ShopAdapter extends BaseAdapter {
             holder.shopjiage = (TextView) convertView.findViewById(R.id.shopjiage);
             // ShoopZurl holds comma-separated image paths, and the first is the cover.
             List<String> shimgurl = Arrays.asList(list.get(position).getShoopZurl().replace("", "").split(","));
-            Glide.with(context).load("http://203.0.113.10:8091/doghouse" + shimgurl.get(0)).into(holder.im_shop);
+            Glide.with(context).load("https://203.0.113.10:8091/doghouse" + shimgurl.get(0)).into(holder.im_shop);
             holder.shopname.setText(list.get(position).getShoopTitle());
             holder.fenleiname.setText(list.get(position).getShoopflName());
             holder.shopjiage.setText("￥" + nf.format(list.get(position).getShoopPrice()));
@@ -81,7 +81,7 @@ public class ShopAdapter extends BaseAdapter {
         // All fields are bound again on every call, because a recycled cell still shows the
         // product it was created for.
         List<String> mimgurl = Arrays.asList(list.get(position).getShoopZurl().replace("", "").split(","));
-        Glide.with(context).load("http://203.0.113.10:8091/doghouse" + mimgurl.get(0)).into(holder.im_shop);
+        Glide.with(context).load("https://203.0.113.10:8091/doghouse" + mimgurl.get(0)).into(holder.im_shop);
         holder.shopname.setText(list.get(position).getShoopTitle());
         holder.fenleiname.setText(list.get(position).getShoopflName());
         holder.shopjiage.setText("￥" + nf.format(list.get(position).getShoopPrice()));

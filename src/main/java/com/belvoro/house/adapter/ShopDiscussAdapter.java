@@ -57,7 +57,7 @@ public class ShopDiscussAdapter extends BaseAdapter {
             holders.shijian = (TextView) convertView.findViewById(R.id.shopshijian);
             holders.pinglun = (TextView) convertView.findViewById(R.id.pinglun);
             // The avatar path is relative and joined to the server base.
-            Glide.with(context).load("http://203.0.113.10:8091/doghouse" + list.get(position).getmImg()).into(holders.touxiang);
+            Glide.with(context).load("https://203.0.113.10:8091/doghouse" + list.get(position).getmImg()).into(holders.touxiang);
             holders.username.setText(list.get(position).getmName());
             holders.shijian.setText(list.get(position).getSpplTime());
             holders.pinglun.setText(list.get(position).getSpplContext());
@@ -73,7 +73,7 @@ public class ShopDiscussAdapter extends BaseAdapter {
             holders = (ViewHolders) convertView.getTag();
         }
         // The avatar, name, time, text and image grid are rebound for recycled rows.
-        Glide.with(context).load("http://203.0.113.10:8091/doghouse" + list.get(position).getmImg()).into(holders.touxiang);
+        Glide.with(context).load("https://203.0.113.10:8091/doghouse" + list.get(position).getmImg()).into(holders.touxiang);
         holders.username.setText(list.get(position).getmName());
         holders.shijian.setText(list.get(position).getSpplTime());
         holders.pinglun.setText(list.get(position).getSpplContext());

@@ -102,12 +102,12 @@ public class ShortVideoAdapter extends BaseAdapter {
         // placeholder shows while the image loads, and into() replaces any load still pending from
         // the row's previous position.
         Glide.with(context)
-                .load("http://203.0.113.10:8091/doghouse" + list.get(position).getmImg())
+                .load("https://203.0.113.10:8091/doghouse" + list.get(position).getmImg())
                 .placeholder(R.mipmap.zwt)
                 .into(viewHolder.shortvideo_head);
 
         Glide.with(context)
-                .load("http://203.0.113.10:8091/doghouse" + list.get(position).getSpCoverAddr())
+                .load("https://203.0.113.10:8091/doghouse" + list.get(position).getSpCoverAddr())
                 .placeholder(R.mipmap.zwt)
                 .into(viewHolder.iv_videoimage);
 

@@ -87,7 +87,7 @@ public class UnCompleteFragmentAdapter extends BaseAdapter {
 
             List<String> strings1 = Arrays.asList(strings);
             Glide.with(context)
-                    .load("http://203.0.113.10:8091/doghouse" + strings1.get(0))
+                    .load("https://203.0.113.10:8091/doghouse" + strings1.get(0))
                     .into(viewHolder.rllbimg);
         }
         viewHolder.rllbdz.setText(list.get(position).getAddress());

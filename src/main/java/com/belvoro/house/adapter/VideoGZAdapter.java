@@ -62,7 +62,7 @@ public class VideoGZAdapter extends BaseAdapter {
 
         // The avatar path is appended to the server base prefix, so it must start with "/".
         Glide.with(context)
-                .load("http://203.0.113.10:8091/doghouse" + list.get(position).getmImg())
+                .load("https://203.0.113.10:8091/doghouse" + list.get(position).getmImg())
                 .into(viewHolder.img);
 
         // The item id replaces the view id on every bind, so it can be read back from this label.

@@ -61,7 +61,7 @@ public class YHGZAdapter extends BaseAdapter {
 
         // The avatar path is appended to the server base prefix, so it must start with "/".
         Glide.with(context)
-                .load("http://203.0.113.10:8091/doghouse" + list.get(position).getmImg())
+                .load("https://203.0.113.10:8091/doghouse" + list.get(position).getmImg())
                 .into(viewHolder.img);
 
         // The follow id is stored as the view id, so it can be read back from this label. The

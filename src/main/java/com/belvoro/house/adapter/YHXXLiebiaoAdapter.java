@@ -42,13 +42,13 @@ public class YHXXLiebiaoAdapter extends RecyclerView.Adapter<YHXXLiebiaoAdapter.
     public void onBindViewHolder(@NonNull YHXXLBViewHolder holder, final int position) {
 
         Glide.with(context)
-                .load("http://203.0.113.10:8091/doghouse" + list.get(position).getSpCoverAddr())
+                .load("https://203.0.113.10:8091/doghouse" + list.get(position).getSpCoverAddr())
                 .into(holder.iv_videoimage);
 
         // The avatar and name always come from the first item, so every row shows the same
         // uploader. The position only drives the cover, title, likes and like icon.
         Glide.with(context)
-                .load("http://203.0.113.10:8091/doghouse" + list.get(0).getmImg())
+                .load("https://203.0.113.10:8091/doghouse" + list.get(0).getmImg())
                 .into(holder.shortvideo_head);
 
         holder.shortvideoname.setText(list.get(0).getmName());

@@ -6,9 +6,9 @@ package com.belvoro.house.http;
 
 
 public class MyUrl {
-    public static final String baseUrl = "http://203.0.113.10:8091/doghouse/api/";
+    public static final String baseUrl = "https://203.0.113.10:8091/doghouse/api/";
 
-    public static final String imageUrl = "http://203.0.113.10:8091/doghouse";
+    public static final String imageUrl = "https://203.0.113.10:8091/doghouse";
     public static final String GET_TOKEN = "https://open.ys7.com/api/lapp/token/get";
 
 

@@ -110,7 +110,7 @@ public class BacterinSortActivity extends BaseActivity {
         params.put("sign", sign);
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8091/doghouse/api//userManager/inoculationType")
+                .url("https://203.0.113.10:8091/doghouse/api//userManager/inoculationType")
                 .params(params)
                 .build()
                 .execute(new StringCallback() {

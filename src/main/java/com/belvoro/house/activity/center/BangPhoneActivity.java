@@ -165,7 +165,7 @@ public class BangPhoneActivity extends BaseActivity {
         map.put("sign", sign);
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8091/doghouse/api//loginRegister/bindPhone")
+                .url("https://203.0.113.10:8091/doghouse/api//loginRegister/bindPhone")
                 .params(map)
                 .tag(mContext)
                 .build()
@@ -215,7 +215,7 @@ public class BangPhoneActivity extends BaseActivity {
         map.put("sign", sign);
 
         OkHttpUtils.post()
-                .url("http://203.0.113.10:8091/doghouse/api//loginRegister/getCode")
+                .url("https://203.0.113.10:8091/doghouse/api//loginRegister/getCode")
                 .params(map)
                 .tag(this)
                 .build()

@@ -142,7 +142,7 @@ public class CouponActivity extends BaseActivity {
         Map<String, String> params1 = UtilsPaixu.sortMap(params);
         params1.put("timestamp", timestamp + "");
         params1.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.1:8091/doghouse/api//userManager/myTicketList").params(params1).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://203.0.113.1:8091/doghouse/api//userManager/myTicketList").params(params1).build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
                 UtilBox.TER(CouponActivity.this);

@@ -172,7 +172,7 @@ public class DogHouseApplyActivity extends BaseActivity {
         tempParmas.put("timestamp", timestamp + "");
         tempParmas.put("sign", sign);
         OkHttpUtils.post()
-                .url("http://203.0.113.1:8091/doghouse/api//userManager/applyHouse")
+                .url("https://203.0.113.1:8091/doghouse/api//userManager/applyHouse")
                 .params(tempParmas)
                 .tag(this)
                 .build()
@@ -240,7 +240,7 @@ public class DogHouseApplyActivity extends BaseActivity {
         tempParmas.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api//userManager/didian")
+                .url("https://203.0.113.1:8091/doghouse/api//userManager/didian")
                 .params(tempParmas)
                 .tag(this)
                 .build()
@@ -278,7 +278,7 @@ public class DogHouseApplyActivity extends BaseActivity {
         tMap.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api//homeCenter/getCityData")
+                .url("https://203.0.113.1:8091/doghouse/api//homeCenter/getCityData")
                 .params(tMap)
                 .tag(this)
                 .build()

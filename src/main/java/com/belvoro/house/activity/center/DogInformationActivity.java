@@ -261,7 +261,7 @@ public class DogInformationActivity extends TakePhotoActivity {
         Map<String, String> mapPost = UtilsPaixu.sortMap(mapAll);
         mapPost.put("timestamp", time + "");
         mapPost.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//userManager/getDogInfo")
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//userManager/getDogInfo")
                 .params(mapPost).build()
                 .execute(new StringCallback() {
                     @Override
@@ -284,19 +284,19 @@ public class DogInformationActivity extends TakePhotoActivity {
                             if (states == 2) {
                                 if (!TextUtils.isEmpty(zhengming) && !"null".equals(zhengming)) {
                                     mLlPicZhengming.setVisibility(View.VISIBLE);
-                                    GlideUtil.ShowImage(DogInformationActivity.this, "http://203.0.113.10:8091/doghouse" + zhengming, mBtnPicZhengming);
+                                    GlideUtil.ShowImage(DogInformationActivity.this, "https://203.0.113.10:8091/doghouse" + zhengming, mBtnPicZhengming);
                                 } else {
                                     mLlPicZhengming.setVisibility(View.GONE);
                                 }
                             } else {
                                 if (!TextUtils.isEmpty(zhengming) && !"null".equals(zhengming)) {
                                     mLlPicZhengming.setVisibility(View.VISIBLE);
-                                    GlideUtil.ShowImage(DogInformationActivity.this, "http://203.0.113.10:8091/doghouse" + zhengming, mBtnPicZhengming);
+                                    GlideUtil.ShowImage(DogInformationActivity.this, "https://203.0.113.10:8091/doghouse" + zhengming, mBtnPicZhengming);
                                 } else {
                                     mLlPicZhengming.setVisibility(View.VISIBLE);
                                 }
                             }
-                            GlideUtil.ShowCircleImg(DogInformationActivity.this, "http://203.0.113.10:8091/doghouse" + head, mHead, R.mipmap.icon_xgtx);
+                            GlideUtil.ShowCircleImg(DogInformationActivity.this, "https://203.0.113.10:8091/doghouse" + head, mHead, R.mipmap.icon_xgtx);
                             String state = bean.getData().getState();
                             if (TextUtils.isEmpty(state)) {
                                 state = "0";
@@ -392,7 +392,7 @@ public class DogInformationActivity extends TakePhotoActivity {
         Map<String, String> mapPost = UtilsPaixu.sortMap(mapAll);
         mapPost.put("timestamp", time + "");
         mapPost.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//userManager/editDog")
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//userManager/editDog")
                 .params(mapPost).build()
                 .execute(new StringCallback() {
                     @Override
@@ -428,7 +428,7 @@ public class DogInformationActivity extends TakePhotoActivity {
         Map<String, String> mapPost = UtilsPaixu.sortMap(mapAll);
         mapPost.put("timestamp", time + "");
         mapPost.put("sign", sign);
-        OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//userManager/dogType")
+        OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//userManager/dogType")
                 .params(mapPost).build()
                 .execute(new StringCallback() {
                     @Override
@@ -578,7 +578,7 @@ public class DogInformationActivity extends TakePhotoActivity {
         Map<String, String> mapPost = UtilsPaixu.sortMap(mapAll);
         mapPost.put("timestamp", time + "");
         mapPost.put("sign", sign);
-        PostFormBuilder builder = OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic").params(mapPost);
+        PostFormBuilder builder = OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic").params(mapPost);
         String img = "image.png";
         File file = new File(filePath);
         builder.addFile("uploadImage", img, file);
@@ -598,10 +598,10 @@ public class DogInformationActivity extends TakePhotoActivity {
                 if (bean.getResultCode() == 0) {
                     if (1 == i) {
                         head = bean.getData().getImg();
-                        GlideUtil.ShowCircleImg(DogInformationActivity.this, "http://203.0.113.10:8091/doghouse" + head, mHead);
+                        GlideUtil.ShowCircleImg(DogInformationActivity.this, "https://203.0.113.10:8091/doghouse" + head, mHead);
                     } else if (2 == i) {
                         zhengming = bean.getData().getImg();
-                        GlideUtil.ShowImage(DogInformationActivity.this, "http://203.0.113.10:8091/doghouse" + zhengming, mBtnPicZhengming);
+                        GlideUtil.ShowImage(DogInformationActivity.this, "https://203.0.113.10:8091/doghouse" + zhengming, mBtnPicZhengming);
                     }
                 } else {
                     ToastUtils.showToast(DogInformationActivity.this, bean.getMsg());

@@ -185,7 +185,7 @@ private int count=60;
         String key = UtilsSign.getKey();
         String s = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
         // 请求体url
-        String url = "http://203.0.113.10:8091/doghouse/api//loginRegister/register";
+        String url = "https://203.0.113.10:8091/doghouse/api//loginRegister/register";
 
         String sign = UtilsSign.getSign(timestamp, s, key, "register");
         Map sortMap = UtilsPaixu.sortMap(map);
@@ -232,7 +232,7 @@ private int count=60;
         String key = UtilsSign.getKey();
         String s = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
         // 请求体url
-        String url = "http://203.0.113.10:8091/doghouse/api//loginRegister/otherLogin";
+        String url = "https://203.0.113.10:8091/doghouse/api//loginRegister/otherLogin";
 
         String sign = UtilsSign.getSign(timestamp, s, key, "otherLogin");
         Map sortMap = UtilsPaixu.sortMap(map);
@@ -288,7 +288,7 @@ private int count=60;
         // 把MAP排序并转成字符串
         String s = UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map));
         // 请求体url
-        String url = "http://203.0.113.10:8091/doghouse/api//loginRegister/getCode";
+        String url = "https://203.0.113.10:8091/doghouse/api//loginRegister/getCode";
         // 拼上私钥后的的签名
         String sign = UtilsSign.getSign(timestamp, s, key, "getCode");
         // 把MAP再排序一遍

@@ -139,7 +139,7 @@ public class ModifyPswActivity extends BaseActivity {
         datas.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//userManager/setPayPsw")
+                .url("https://203.0.113.10:8091/doghouse/api//userManager/setPayPsw")
                 .params(datas)
                 .tag(this)
                 .build()
@@ -180,7 +180,7 @@ public class ModifyPswActivity extends BaseActivity {
         datas.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//loginRegister/getCode")
+                .url("https://203.0.113.10:8091/doghouse/api//loginRegister/getCode")
                 .params(datas)
                 .tag(this)
                 .build()

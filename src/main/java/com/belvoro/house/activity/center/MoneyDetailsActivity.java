@@ -106,7 +106,7 @@ public class MoneyDetailsActivity extends BaseActivity {
         datas.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//userManager/accountDetail")
+                .url("https://203.0.113.10:8091/doghouse/api//userManager/accountDetail")
                 .params(datas)
                 .build()
                 .execute(new StringCallback() {

@@ -164,7 +164,7 @@ public class MyCenterActivity extends BaseActivity {
         map.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//userManager/userCenter")
+                .url("https://203.0.113.10:8091/doghouse/api//userManager/userCenter")
                 .params(map)
                 .tag(this)
                 .build()
@@ -186,7 +186,7 @@ public class MyCenterActivity extends BaseActivity {
                             if(icon.startsWith("http")){
                                 GlideUtil.ShowCircleImg(MyCenterActivity.this, icon, mBtnCenterHead, R.mipmap.icon_touxiang);
                             }else{
-                                GlideUtil.ShowCircleImg(MyCenterActivity.this, "http://203.0.113.10:8091/doghouse" + icon, mBtnCenterHead, R.mipmap.icon_touxiang);
+                                GlideUtil.ShowCircleImg(MyCenterActivity.this, "https://203.0.113.10:8091/doghouse" + icon, mBtnCenterHead, R.mipmap.icon_touxiang);
                             }
                             String name = myCenterActivityBean.getData().getNickname();
                             if (TextUtils.isEmpty(name)) {

@@ -202,7 +202,7 @@ public class MyInformationActivity extends TakePhotoActivity {
         Map<String, String> stringStringMap = UtilsPaixu.sortMap(map);
         stringStringMap.put("timestamp", timestamp + "");
         stringStringMap.put("sign", sign);
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic").params(stringStringMap);
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api/homeCenter/uploadPic").params(stringStringMap);
         postFormBuilder.addFile("uploadImage", "image.png", new File(filePath));
         postFormBuilder.build().execute(new StringCallback() {
             @Override
@@ -218,7 +218,7 @@ public class MyInformationActivity extends TakePhotoActivity {
                 UploadPBean uploadPBean = JSON.parseObject(response, UploadPBean.class);
                 if (uploadPBean.getResultCode() == 0) {
                     head = uploadPBean.getData().getImg();
-                    GlideUtil.ShowCircleImg(MyInformationActivity.this, "http://203.0.113.10:8091/doghouse" + head, mBtnHead);
+                    GlideUtil.ShowCircleImg(MyInformationActivity.this, "https://203.0.113.10:8091/doghouse" + head, mBtnHead);
 
                 } else {
                     ToastUtils.showToast(MyInformationActivity.this, uploadPBean.getMsg());
@@ -248,7 +248,7 @@ public class MyInformationActivity extends TakePhotoActivity {
         Map<String, String> stringStringMap = UtilsPaixu.sortMap(map);
         stringStringMap.put("timestamp", timestamp + "");
         stringStringMap.put("sign", sign);
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//userManager/setUserInfo").params(stringStringMap);
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//userManager/setUserInfo").params(stringStringMap);
         postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -282,7 +282,7 @@ public class MyInformationActivity extends TakePhotoActivity {
         Map<String, String> stringStringMap = UtilsPaixu.sortMap(map);
         stringStringMap.put("timestamp", timestamp + "");
         stringStringMap.put("sign", sign);
-        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//userManager/getUserInfo").params(stringStringMap);
+        PostFormBuilder postFormBuilder = OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//userManager/getUserInfo").params(stringStringMap);
         postFormBuilder.build().execute(new StringCallback() {
             @Override
             public void onError(Request request, Exception e) {
@@ -301,7 +301,7 @@ public class MyInformationActivity extends TakePhotoActivity {
                     if (head.startsWith("http")) {
                         GlideUtil.ShowCircleImg(MyInformationActivity.this, head, mBtnHead, R.mipmap.icon_touxiang);
                     } else {
-                        GlideUtil.ShowCircleImg(MyInformationActivity.this, "http://203.0.113.10:8091/doghouse" + head, mBtnHead, R.mipmap.icon_touxiang);
+                        GlideUtil.ShowCircleImg(MyInformationActivity.this, "https://203.0.113.10:8091/doghouse" + head, mBtnHead, R.mipmap.icon_touxiang);
                     }
                     mTvName.setText(data.getName());
                     if ("-1".equals(data.getSex())) {

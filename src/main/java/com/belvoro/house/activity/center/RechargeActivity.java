@@ -125,7 +125,7 @@ public class RechargeActivity extends BaseActivity {
                 Map<String, String> mMap = UtilsPaixu.sortMap(mMapCommit);
                 mMap.put("timestamp", time + "");
                 mMap.put("sign", mark);
-                OkHttpUtils.post().url("http://203.0.113.10:8091/doghouse/api//userManager/recharge").params(mMap).build().execute(
+                OkHttpUtils.post().url("https://203.0.113.10:8091/doghouse/api//userManager/recharge").params(mMap).build().execute(
                         new StringCallback() {
 
                             @Override

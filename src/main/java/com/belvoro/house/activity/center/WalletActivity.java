@@ -85,7 +85,7 @@ public class WalletActivity extends BaseActivity {
                 stringStringMap.put("sign", sign);
                 OkHttpUtils
                         .post()
-                        .url("http://203.0.113.1:8091/doghouse/api//userManager/userCenter")
+                        .url("https://203.0.113.1:8091/doghouse/api//userManager/userCenter")
                         .params(stringStringMap)
                         .build()
                         .execute(new StringCallback() {

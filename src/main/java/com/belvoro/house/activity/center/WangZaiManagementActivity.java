@@ -143,7 +143,7 @@ public class WangZaiManagementActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api//userManager/dogList")
+                .url("https://203.0.113.1:8091/doghouse/api//userManager/dogList")
                 .params(stringStringMap)
                 .build()
                 .execute(new StringCallback() {
@@ -198,7 +198,7 @@ public class WangZaiManagementActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.1:8091/doghouse/api//userManager/delDog")
+                .url("https://203.0.113.1:8091/doghouse/api//userManager/delDog")
                 .params(stringStringMap)
                 .build()
                 .execute(new StringCallback() {

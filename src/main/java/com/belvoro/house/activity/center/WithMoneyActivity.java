@@ -106,7 +106,7 @@ public class WithMoneyActivity extends BaseActivity {
         map1.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//userManager/withMoney")
+                .url("https://203.0.113.10:8091/doghouse/api//userManager/withMoney")
                 .params(map1)
                 .build()
                 .execute(new StringCallback() {

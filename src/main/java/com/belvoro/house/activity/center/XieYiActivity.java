@@ -128,7 +128,7 @@ public class XieYiActivity extends AppCompatActivity {
         map1.put("sign", sign);
         OkHttpUtils
                 .post()
-                .url("http://203.0.113.10:8091/doghouse/api//loginRegister/tips")
+                .url("https://203.0.113.10:8091/doghouse/api//loginRegister/tips")
                 .params(map1)
                 .tag(this)
                 .build()

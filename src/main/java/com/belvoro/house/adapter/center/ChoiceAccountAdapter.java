@@ -53,7 +53,7 @@ public class ChoiceAccountAdapter extends RecyclerView.Adapter<ChoiceAccountAdap
                 GlideUtil.ShowCircleImg(context,R.mipmap.tianjia,holder.mHead,R.mipmap.tianjia);
             }else {
                 // relative paths are resolved against the image server
-                GlideUtil.ShowCircleImg(context,"http://203.0.113.10:8091/doghouse"+list.get(position).getUrl(),holder.mHead,R.mipmap.icon_touxiang);
+                GlideUtil.ShowCircleImg(context,"https://203.0.113.10:8091/doghouse"+list.get(position).getUrl(),holder.mHead,R.mipmap.icon_touxiang);
             }
         }else {
             GlideUtil.ShowCircleImg(context,list.get(position).getUrl(),holder.mHead,R.mipmap.icon_touxiang);

@@ -43,7 +43,7 @@ public class WangZaiManagementAdapter extends RecyclerView.Adapter<WangZaiManage
     public void onBindViewHolder(ViewHolder holder, final int position) {
         // getImg() is appended to the fixed server prefix with no separator, so it must carry its
         // own leading slash. icon_xgtx is the placeholder image.
-        GlideUtil.ShowCircleImg(context, "http://203.0.113.10:8091/doghouse" + list.get(position).getImg(), holder.mItemHead, R.mipmap.icon_xgtx);
+        GlideUtil.ShowCircleImg(context, "https://203.0.113.10:8091/doghouse" + list.get(position).getImg(), holder.mItemHead, R.mipmap.icon_xgtx);
         // A switch on a String throws NullPointerException when the value is null, so every entry
         // needs a non-null state.
         switch (list.get(position).getState()) {
