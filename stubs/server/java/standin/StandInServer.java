@@ -23,17 +23,19 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.security.KeyStore;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -121,7 +123,7 @@ public class StandInServer {
         https.createContext("/", this::serve);
         https.setExecutor(Executors.newFixedThreadPool(4));
         https.start();
-        proxy = new ServerSocket(PORT, 50, java.net.InetAddress.getByName("127.0.0.1"));
+        proxy = new ServerSocket(PORT, 50, InetAddress.getByName("127.0.0.1"));
         daemon(this::accept);
         HomeRoutes.register(this);
         AccountRoutes.register(this);
@@ -168,7 +170,7 @@ public class StandInServer {
             SSLContext ctx = SSLContext.getInstance("TLS");
             ctx.init(kmf.getKeyManagers(), null, null);
             return ctx;
-        } catch (java.security.GeneralSecurityException e) {
+        } catch (GeneralSecurityException e) {
             throw new IOException(e);
         }
     }

@@ -41,7 +41,6 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Scanner;
 
-
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

@@ -45,7 +45,6 @@ import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Scanner;
 
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
