@@ -245,8 +245,10 @@ public class HotelTest extends ServerTest {
         HotelZBActivity around = follow(detail);
         waitFor("the hotel on the map", () -> !((MapView) around.findViewById(R.id.zbmap)).getMap().getMapScreenMarkers().isEmpty());
 
-        // leaving before arriving: a check-in a year ahead, then today as the leave date
+        // leaving before arriving: a check-in a year ahead, whose rooms are loaded, then today as the leave date
+        Object today = ((ListView) detail.findViewById(R.id.listview_jiudian)).getAdapter();
         pick(detail.findViewById(R.id.ruzhutime), 1);
+        waitFor("the rooms a year ahead", () -> ((ListView) detail.findViewById(R.id.listview_jiudian)).getAdapter() != today);
         String leave = text(detail, R.id.likaitime);
         pick(detail.findViewById(R.id.likaitime), 0);
         assertEquals("预计离开时间不能小于入住时间", ShadowToast.getTextOfLatestToast());
@@ -337,6 +339,12 @@ public class HotelTest extends ServerTest {
 
         states.getTabAt(1).select();
         waitFor("the unpaid order", () -> orders.findViewById(R.id.jiudianzanwudingdan).getVisibility() == View.GONE);
+        // left before its details arrive (held by the stand-in until then): the late reply draws nothing on the closed screen
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        synchronized (server) {
+            Robolectric.buildActivity(JDDDXiangxi.class, shadowOf(orders).getNextStartedActivity()).setup().destroy();
+        }
+        waitFor("the late reply", () -> !ShadowDialog.getLatestDialog().isShowing());
         JDDDXiangxi unpaid = openRow(orders, R.id.jdddxiangxi, 0);
         waitFor("the order details", () -> "待支付".equals(text(unpaid, R.id.jdstatus)));
         assertTrue(screen(unpaid).containsAll(Arrays.asList("姓名：王五", "电话：13900000000", day(0) + "至" + day(1), "￥120.0")));

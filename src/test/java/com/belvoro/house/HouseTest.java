@@ -329,6 +329,14 @@ public class HouseTest extends ServerTest {
         click(popup().findViewById(R.id.pw_dialog_confirm));
         toast("排队成功，释放后通知您");
         waitFor("the queue", () -> "取消通知".equals(text(house, R.id.house_detail_commit_btn)));
+        // the booking screen of a house taken meanwhile: its button queues, as its word says, and books nothing
+        AppointmentActivity book = Robolectric.buildActivity(AppointmentActivity.class, new Intent().putExtra("houseId", "2")).setup().get();
+        waitFor("the queued house", () -> "取消通知".equals(text(book, R.id.house_detail_commit_btn)));
+        click(book, R.id.house_detail_commit_btn);
+        toast("已取消通知");
+        waitFor("out of the queue", () -> "释放后通知我".equals(text(book, R.id.house_detail_commit_btn)));
+        click(book, R.id.house_detail_commit_btn);
+        waitFor("in the queue again", () -> server.find("houses", "houseId", "2").getJSONArray("lineUp").contains(user));
 
         SharedPreferenceUtil.SaveData("userId", owner + "");
         MyHouseDetailActivity mine = myHouse(orderId, "2");

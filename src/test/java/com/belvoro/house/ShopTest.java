@@ -429,6 +429,7 @@ public class ShopTest extends ServerTest {
         click(row(orders, R.id.ddxiangxi, 0), R.id.quxiaodingdan);
         yes();
         waitFor("the cancel", () -> ord(unpaid).getIntValue("shoopddStatus") == 4);
+        waitFor("the row cancelled", () -> "已取消".equals(text(row(orders, R.id.ddxiangxi, 0), R.id.ddzhuangtai)));
         tab(orders, R.id.shangcheng, 0);
         waitFor("the cancelled", () -> "已取消".equals(text(row(orders, R.id.ddxiangxi, 1), R.id.ddzhuangtai)));
         click(row(orders, R.id.ddxiangxi, 1), R.id.sc);
@@ -445,6 +446,19 @@ public class ShopTest extends ServerTest {
         click(detail, R.id.xxqrsh);
         yes();
         waitFor("the receipt", () -> ord(shipped).getIntValue("shoopddStatus") == 3);
+
+        // the list's own 确认收货: refused for the row it still shows as 待收货, and the refusal is shown;
+        // then a new parcel received from the list, whose row says so
+        click(row(orders, R.id.ddxiangxi, 0), R.id.qrsh);
+        yes();
+        toast("订单还没有发货");
+        int parcel = order(user, 2);
+        tab(orders, R.id.shangcheng, 0);
+        waitFor("the new parcel", () -> count(orders, R.id.ddxiangxi) == 2);
+        click(row(orders, R.id.ddxiangxi, 0), R.id.qrsh);
+        yes();
+        waitFor("the parcel received", () -> "已完成".equals(text(row(orders, R.id.ddxiangxi, 0), R.id.ddzhuangtai)));
+        assertEquals(3, ord(parcel).getIntValue("shoopddStatus"));
     }
 
     // E6: a refund (paid, not shipped) with a reason and a photo; a return (shipped) with a reason.

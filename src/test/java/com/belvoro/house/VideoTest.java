@@ -33,6 +33,8 @@ import com.belvoro.house.activity.YHXinXiActivity;
 import com.belvoro.house.activity.YHXinXiActivity2;
 import com.belvoro.house.activity.center.LoginActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.squareup.okhttp.Dispatcher;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -267,6 +269,13 @@ public class VideoTest extends ServerTest {
         waitFor("小橘's page", () -> shown(author).containsAll(Arrays.asList("小橘", "柯基跑酷")));
         assertEquals(Arrays.asList("12", "1", "0"), Arrays.asList(text(author, R.id.yhxxzannum),
                 text(author, R.id.yhxxgznum), text(author, R.id.yhxxfensinum)));
+        // left before its reply (held by the stand-in until then): the late reply draws nothing on the closed page
+        synchronized (server) {
+            Robolectric.buildActivity(YHXinXiActivity.class, author.getIntent()).setup().destroy();
+        }
+        Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().getDispatcher();
+        waitFor("the late reply", () -> calls.getRunningCallCount() == 0);
+        shadowOf(getMainLooper()).idle();
 
         author.findViewById(R.id.yhxxguanzhu).performClick();
         YHXinXiActivity2 following = follow(author);

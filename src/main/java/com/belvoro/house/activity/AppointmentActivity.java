@@ -31,6 +31,7 @@ import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.Gson;
 import com.belvoro.house.R;
 import com.belvoro.house.bean.AppointmentBean;
+import com.belvoro.house.bean.BaseBean;
 import com.belvoro.house.bean.HouseDetailBean;
 import com.belvoro.house.bean.MyCenterActivityBean;
 import com.belvoro.house.bean.PaySuccessEvent;
@@ -323,6 +324,12 @@ public class AppointmentActivity extends BaseActivity {
                 checkTime(mAppointmentTimeTv);
                 break;
             case R.id.house_detail_commit_btn:
+                //已预约或使用中：按钮是排队通知，不是预约
+                String label = mHouseDetailCommitBtn.getText().toString();
+                if ("取消通知".equals(label) || "释放后通知我".equals(label)) {
+                    lineUp("取消通知".equals(label) ? "2" : "1");
+                    return;
+                }
                 if (TextUtils.isEmpty(mAppointmentTimeTv.getText().toString().trim())) {
                     ToastUtils.showToast(mContext, "请输入预计离开时间");
                     return;
@@ -374,6 +381,46 @@ public class AppointmentActivity extends BaseActivity {
                                     .putExtra("payMoney", totalMoney).putExtra("houseId", houseId).putExtra("houseCode", houseCode));
                         } else {
                             ToastUtils.showToast(mContext, bean.getMsg());
+                        }
+                    }
+                });
+    }
+
+    private void lineUp(String type) {
+        HashMap<String, String> map = new HashMap<>();
+        String houseId = getIntent().getStringExtra("houseId");
+        map.put("userId", SharedPreferenceUtil.getStringData("userId"));
+        if (!TextUtils.isEmpty(houseId)) {
+            map.put("houseId", houseId);
+        } else {
+            map.put("sn", getIntent().getStringExtra("houseCode"));
+        }
+        map.put("type", type);
+        Long timestamp = System.currentTimeMillis();
+        String stringSign = UtilsSign.getSign(timestamp, UtilsPaixu.getMapToString(UtilsPaixu.sortMap(map)), UtilsSign.getKey(), "lineUp");
+        Map<String, String> map1 = UtilsPaixu.sortMap(map);
+        map1.put("timestamp", timestamp + "");
+        map1.put("sign", stringSign);
+        OkHttpUtils
+                .post()//
+                .url("https://203.0.113.10:8091/doghouse/api//homeCenter/lineUp")//
+                .params(map1)//
+                .build()//
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Request request, Exception e) {
+                        UtilBox.TER(mContext);
+                        UtilBox.dismissDialog();
+                    }
+
+                    @Override
+                    public void onResponse(String response) {
+                        UtilBox.dismissDialog();
+                        Log.e("排队", "onResponse: " + response);
+                        BaseBean bean = JSON.parseObject(response, BaseBean.class);
+                        ToastUtils.showToast(mContext, bean.getMsg());
+                        if (bean.getResultCode() == 0) {
+                            initData();
                         }
                     }
                 });

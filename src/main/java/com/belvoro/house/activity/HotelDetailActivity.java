@@ -285,6 +285,39 @@ public class HotelDetailActivity extends Activity {
                 likaitime.setText(DateUtils.format(date2,"yyyy-MM-dd"));
                 SharedPreferenceUtil.SaveData("ruzhutiem",ruzhutime.getText());
                 SharedPreferenceUtil.SaveData("likaitime",likaitime.getText());
+                // 按新日期重新加载房间
+                UtilBox.showDialog(HotelDetailActivity.this,"加载中");
+                HashMap<String ,Object> maps = new HashMap<>();
+                maps.put("btime",""+ruzhutime.getText().toString());
+                maps.put("etime",""+likaitime.getText().toString());
+                maps.put("jdlbId", ""+ SharedPreferenceUtil.getIntData("jdId"));
+                Long timestamp = System.currentTimeMillis();
+                String sign = UtilsSign.getSign(timestamp,UtilsPaixu.getMapToString(UtilsPaixu.sortMap(maps)), UtilsSign.getKey(),"adminHotelHome");
+                Map<String, String> map = UtilsPaixu.sortMap(maps);
+                map.put("timestamp", timestamp + "");
+                map.put("sign", sign);
+                OkHttpUtils
+                        .post()
+                        .url("https://203.0.113.10:8091/doghouse/api/adminHotel/adminHotelHome")
+                        .params(map)
+                        .build()
+                        .execute(new StringCallback() {
+                            @Override
+                            public void onError(Request request, Exception e) {
+                                UtilBox.TER(HotelDetailActivity.this);
+                                UtilBox.dismissDialog();
+                            }
+
+                            @Override
+                            public void onResponse(String response) {
+                                UtilBox.dismissDialog();
+                                Log.e("获取启动页", "onResponse: " + response);
+                                FangXingBean bean = JSON.parseObject(response,FangXingBean.class);
+                                if (bean.getResultCode()==0){
+                                    initViewFW(bean.getData().getAdminHotelHomeStatusList());
+                                }
+                            }
+                        });
             }
         })
                 .setType(new boolean[]{true, true, true, false, false, false}) //显示 年月日  yyyy-MM-dd

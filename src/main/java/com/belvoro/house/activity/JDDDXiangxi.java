@@ -115,7 +115,7 @@ public class JDDDXiangxi extends Activity {
                 UtilBox.dismissDialog();
                 Log.e("获取启动页", "onResponse: " + response);
                 JDDDXiangxiBean jdddXiangxiBean = JSON.parseObject(response, JDDDXiangxiBean.class);
-                if (jdddXiangxiBean.getResultCode() == 0){
+                if (jdddXiangxiBean.getResultCode() == 0 && !isDestroyed()){
                     initView(jdddXiangxiBean.getData().getAdminHotelOrderManagerDetails());
                 }
             }

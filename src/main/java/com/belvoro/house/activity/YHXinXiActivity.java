@@ -142,7 +142,7 @@ public class YHXinXiActivity extends Activity {
                         UtilBox.dismissDialog();
                         Log.e("获取启动页", "onResponse: " + s);
                         final SPGuanLiBean bean = JSON.parseObject(s, SPGuanLiBean.class);
-                        if (bean.getResultCode() == 0) {
+                        if (bean.getResultCode() == 0 && !isDestroyed()) {
                             yhxxguanzhu.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {

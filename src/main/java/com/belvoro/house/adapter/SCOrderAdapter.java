@@ -27,6 +27,7 @@ import com.belvoro.house.activity.SQTKActivity1;
 import com.belvoro.house.bean.BaseBean;
 import com.belvoro.house.bean.SCOrderBean;
 import com.belvoro.house.utils.SharedPreferenceUtil;
+import com.belvoro.house.utils.ToastUtils;
 import com.belvoro.house.utils.UtilBox;
 import com.belvoro.house.utils.UtilsPaixu;
 import com.belvoro.house.utils.UtilsSign;
@@ -220,6 +221,13 @@ public class SCOrderAdapter extends BaseAdapter {
                                     public void onResponse(String s) {
                                         UtilBox.dismissDialog();
                                         Log.e("获取启动页", "onResponse: " + s);
+                                        BaseBean bean = JSON.parseObject(s, BaseBean.class);
+                                        if (bean.getResultCode() == 0) {
+                                            list.get(position).setShoopddStatus(3);
+                                            notifyDataSetChanged();
+                                        } else {
+                                            ToastUtils.showToast(context, bean.getMsg());
+                                        }
                                     }
                                 });
                             }
@@ -350,7 +358,10 @@ public class SCOrderAdapter extends BaseAdapter {
                                     public void onResponse(String s) {
                                         UtilBox.dismissDialog();
                                         Log.e("获取启动页", "onResponse: " + s);
-                                        notifyDataSetChanged();
+                                        if (JSON.parseObject(s, BaseBean.class).getResultCode() == 0) {
+                                            list.get(position).setShoopddStatus(4);
+                                            notifyDataSetChanged();
+                                        }
                                     }
                                 });
                             }
